@@ -1,0 +1,54 @@
+package com.calrafen.eumed.os.mac;
+
+import com.calrafen.eumed.os.Os;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.Reader;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class MacOSX implements Os {
+
+    /**
+     * Logger for this class
+     */
+    private static Log logger = LogFactory.getLog(MacOSX.class);
+
+    /**
+     * Apre un file come un doppio click in shell.
+     */
+    public void open(File file) throws Exception {
+        try {
+            // Passing arguments as an array keeps a path containing spaces as a single argument,
+            // with no quoting needed.
+            Process p = Runtime.getRuntime().exec(new String[] { "open", file.getAbsolutePath() });
+
+            char[] buffer = new char[10240];
+            String error = "";
+
+            Reader in = new InputStreamReader(p.getErrorStream(), "UTF-8");
+
+            // Standard error is read to end of stream, which arrives only when the child closes
+            // it.
+            int read = in.read(buffer);
+            while (read > -1) {
+                for (int i = 0; i < read; i++) {
+                    error += buffer[i];
+                }
+                read = in.read(buffer);
+            }
+
+            // Any standard error output is a failure, whatever the exit code.
+            if (!error.equals("")) {
+                throw new Exception(error);
+            }
+        }
+        catch (Exception ex) {
+            logger.error("open(File)", ex);
+            throw ex;
+        }
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.calrafen.eumed.os.windows;
+
+import com.calrafen.eumed.os.Os;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.Reader;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+public class Windows98 implements Os {
+
+	/**
+	 * Logger for this class
+	 */
+	private static Log logger = LogFactory.getLog(Windows98.class);
+
+	/**
+	 * Apre un file come un doppio click in shell.
+	 */
+	public void open(File file) throws Exception {
+		try {
+			Process p = Runtime.getRuntime().exec(new String[] { "start", file.getAbsolutePath() });
+
+			char[] buffer = new char[10240];
+			String error = "";
+
+			Reader in = new InputStreamReader(p.getErrorStream(), "UTF-8");
+
+			// Standard error is read to end of stream, which arrives only when the child closes
+			// it.
+			int read = in.read(buffer);
+			while (read > -1) {
+				for (int i = 0; i < read; i++) {
+					error += buffer[i];
+				}
+				read = in.read(buffer);
+			}
+
+			// Any standard error output becomes the exception message, whatever the exit code.
+			if (!error.equals("")) {
+				throw new Exception(error);
+			}
+		}
+		catch (Exception ex) {
+			logger.error("open(File)", ex);
+			throw ex;
+		}
+	}
+
+}

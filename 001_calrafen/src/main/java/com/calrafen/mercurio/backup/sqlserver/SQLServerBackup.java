@@ -1,0 +1,47 @@
+package com.calrafen.mercurio.backup.sqlserver;
+
+import com.calrafen.mercurio.backup.Backup;
+import com.calrafen.mercurio.service.JdbcConnectionProvider;
+import com.calrafen.mercurio.util.UtilitaParametri;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * Gestione del backup su database SQL Server.
+ */
+public class SQLServerBackup implements Backup {
+    static private Log logger = LogFactory.getLog ( SQLServerBackup.class );
+
+    public SQLServerBackup() {
+	}
+
+	public void eseguiBackup(String nomefile) throws Exception {
+        try {
+    		// Single quotes in the path are doubled to fit inside the T-SQL string literal. WITH
+    		// INIT overwrites any backup sets already in the file.
+    		JdbcConnectionProvider.getConnection().prepareStatement(
+    				"backup database " + UtilitaParametri.getParametri().getServer().getKey("DATABASE") + " to disk = '" + nomefile.replace("'", "''") + "' with init").execute();
+    	} catch (Exception e) {
+    		logger.error("eseguiBackup(String)", e);
+			throw e;
+		}
+    }
+    
+    public void eseguiRestore(String nomefile) throws Exception {
+        try {
+    		// Switch to master first, because SQL Server will not restore a database the current
+    		// session is using.
+    		JdbcConnectionProvider.getConnection().prepareStatement(
+					"use master").execute();
+    		JdbcConnectionProvider.getConnection().prepareStatement(
+    				"restore database " + UtilitaParametri.getParametri().getServer().getKey("DATABASE") + " from disk = '" + nomefile.replace("'", "''") + "'").execute();
+    		// Return to the application database once the restore has finished.
+    		JdbcConnectionProvider.getConnection().prepareStatement(
+					"use " + UtilitaParametri.getParametri().getServer().getKey("DATABASE")).execute();
+    	} catch (Exception e) {
+    		logger.error("eseguiRestore(String)", e);
+    		throw e;
+		}
+    }
+}

@@ -1,0 +1,9 @@
+package com.calrafen.mercurio.manager;
+
+/**
+ * Declares no members and has package-private access only.
+ */
+class PazienteIntegratoreManager$1
+{
+
+}

@@ -1,0 +1,57 @@
+package com.calrafen.mercurio.service;
+
+import com.calrafen.mercurio.model.TipoVaccinazione;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import javax.jdo.Query;
+
+/**
+ * Service che gestisce l'accesso al database per l'entità {@link TipoVaccinazione}.
+ */
+public class TipoVaccinazioneService extends ServiceWithCodiceRO<TipoVaccinazione> {
+
+  /**
+   * Crea un'istanza del service.
+   */
+  public TipoVaccinazioneService() {
+    super(TipoVaccinazione.class);
+  }
+
+  /**
+   * Restituisce la lista di tutti i tipi di vaccinazione contenenti la stringa specificata nella descrizione.
+   * 
+   * @param descrizione Stringa da cercare nella descrizione dei tipi di vaccinazione.
+   * @return Lista contenente i tipi di vaccinazione richiesti.
+   * @throws Exception Eccezione sollevata in caso di errore.
+   */
+  public List<TipoVaccinazione> loadByDescrizione(String descrizione) throws Exception {
+    ArrayList<TipoVaccinazione> l = null;
+    try {
+      Query query = PersistenceManagerProvider.getInstance().newQuery(TipoVaccinazione.class);
+      // The text is trimmed and its single quotes doubled for the SQL literal. Then backslashes
+      // and double quotes are escaped for the JDOQL string around sql(...). A null descrizione
+      // throws NullPointerException. An empty one becomes '%%' and matches every non-null
+      // description.
+      query.setFilter("sql(\"TIP_VAC_DES like '%" + quoteJdoql(descrizione.trim().replace("'", "''")) + "%'\")"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      query.setOrdering("descrizione ascending");
+      @SuppressWarnings("unchecked")
+      Collection<TipoVaccinazione> c = (Collection<TipoVaccinazione>) query.execute();
+      l = new ArrayList<TipoVaccinazione>(c);
+    } catch (Exception e) {
+      getLogger().error("loadByDescrizione(String)", e); //$NON-NLS-1$
+      throw e;
+    }
+    return l;
+  }
+
+  /**
+   * Backslashes are escaped before double quotes, so the backslash added for a quote is not
+   * doubled again: a"b becomes a\"b.
+   */
+  private static String quoteJdoql(String s) {
+    return s.replace("\\", "\\\\").replace("\"", "\\\""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+  }
+}

@@ -1,0 +1,7 @@
+package com.calrafen.mercurio.to;
+
+/**
+ * Transfer Object marker.
+ */
+public interface TO {
+}

@@ -1,0 +1,7 @@
+package com.calrafen.mercurio.gui;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class AccertamentoPrescrizioneData$1 {
+}

@@ -1,0 +1,7 @@
+package com.calrafen.mercurio.gui;
+
+// Generated
+
+class AmpereSincronizzazione$1
+{
+}

@@ -1,0 +1,7 @@
+package com.calrafen.mercurio.gui;
+
+// Generated
+
+class AnamnesiFamiliareGestione$1
+{
+}

@@ -1,0 +1,7 @@
+package com.calrafen.mercurio.gui;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+class ImpostazioneModifica$1 {
+}

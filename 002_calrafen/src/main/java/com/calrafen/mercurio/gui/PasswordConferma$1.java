@@ -1,0 +1,3 @@
+package com.calrafen.mercurio.gui;
+
+/*synthetic*/ class PasswordConferma$1 {}

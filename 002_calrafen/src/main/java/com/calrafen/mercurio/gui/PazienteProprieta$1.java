@@ -1,0 +1,8 @@
+package com.calrafen.mercurio.gui;
+
+/**
+ * Declares no members and adds no behaviour.
+ */
+class PazienteProprieta$1
+{
+}

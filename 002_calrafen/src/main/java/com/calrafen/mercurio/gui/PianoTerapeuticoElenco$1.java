@@ -1,0 +1,7 @@
+package com.calrafen.mercurio.gui;
+
+/**
+ * Declares no members, so it adds no state or behaviour.
+ */
+class PianoTerapeuticoElenco$1 {
+}

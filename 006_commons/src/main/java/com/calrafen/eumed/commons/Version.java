@@ -1,0 +1,17 @@
+package com.calrafen.eumed.commons;
+
+/**
+ * Informazioni sulla versione del database e del client, utilizzate dalla funzione di aggiornamento automatico.
+ */
+public class Version
+{
+    /**
+     * Il numero di versione del database
+     */
+    public static final int numeroVersioneDatabase    = Version_3_8_1.numeroVersioneDatabase;
+
+    /**
+     * Il numero di versione del client
+     */
+    public static final int numeroVersioneClient      = Version_3_8_1.numeroVersioneClient;
+}
