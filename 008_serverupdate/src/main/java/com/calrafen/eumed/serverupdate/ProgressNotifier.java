@@ -8,4 +8,6 @@ public interface ProgressNotifier {
 	void addTotal(int total);
 
 	void step();
+
+	void end();
 }
