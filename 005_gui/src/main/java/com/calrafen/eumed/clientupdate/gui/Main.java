@@ -66,7 +66,7 @@ public class Main implements Install.Listener{
     try{
       // connection.last holds one key=value line per setting. Keys match case-insensitively, the
       // value is everything after the first '=', and a later line for the same key wins.
-      BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(System.getProperty("user.home") + "/.eumed/connection.last"),"UTF-8"));
+      BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(System.getProperty("user.home") + "/eumed/connection.last"),"UTF-8"));
       for(String readed = reader.readLine(); readed!=null; readed = reader.readLine()){
 		// Any line without '=' throws here, like a missing file, and sends the whole read to the
 		// defaults in the catch block.
