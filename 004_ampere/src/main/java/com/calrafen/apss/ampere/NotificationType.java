@@ -74,6 +74,7 @@ public enum NotificationType implements Serializable {
 		this.notificationClass = notificationClass;
 	}
 
+	/** @return Restituisce la classe di notifica associata a questo tipo di notifica. */
 	public Class<? extends INotification> getNotificationClass() {
 		return this.notificationClass;
 	}

@@ -27,6 +27,11 @@ import java.util.UUID;
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.JAXBException;
 
+/**
+ * Permette di accedere al catalogo del sistema di anagrafe informatizzata di
+ * AMPERE.
+ * 
+ */
 public final class SAIA {
 
 	/**

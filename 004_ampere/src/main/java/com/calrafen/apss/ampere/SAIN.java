@@ -28,6 +28,10 @@ import javax.xml.bind.JAXBException;
 
 import org.w3c.dom.Element;
 
+/**
+ * Permette di accedere al registro delle notifiche di AMPERE.
+ * 
+ */
 final public class SAIN {
 
 	/**
