@@ -72,12 +72,10 @@ public enum ArgomentoCounselling
         return code;
     }
 
-    @Override
     public String getDescrizione() {
         return descrizione;
     }
 
-    @Override
     public Boolean isAttivo() {
         return Boolean.TRUE;
     }

@@ -227,12 +227,10 @@ public enum ArgomentoScreening
         return code;
     }
 
-    @Override
     public String getDescrizione() {
         return descrizione;
     }
 
-    @Override
     public Boolean isAttivo() {
         // Every constant reports itself active; no code is ever inactive.
         return Boolean.TRUE;

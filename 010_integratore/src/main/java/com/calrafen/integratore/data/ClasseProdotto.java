@@ -48,7 +48,6 @@ public enum ClasseProdotto implements Data, CodedEnum<ClasseProdotto> {
         return descrizione;
     }
 
-    @Override
     public Boolean isAttivo() {
         return attivo;
     }

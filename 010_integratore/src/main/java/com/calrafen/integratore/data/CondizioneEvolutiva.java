@@ -44,7 +44,6 @@ public enum CondizioneEvolutiva implements Data, CodedEnum<CondizioneEvolutiva> 
         return descrizione;
     }
 
-    @Override
     public Boolean isAttivo() {
         return Boolean.TRUE;
     }

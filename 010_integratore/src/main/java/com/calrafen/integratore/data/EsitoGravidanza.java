@@ -44,7 +44,6 @@ public enum EsitoGravidanza implements Data, CodedEnum<EsitoGravidanza> {
         return descrizione;
     }
 
-    @Override
     public Boolean isAttivo() {
         return Boolean.TRUE;
     }

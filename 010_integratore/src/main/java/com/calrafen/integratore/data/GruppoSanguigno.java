@@ -50,7 +50,6 @@ public enum GruppoSanguigno implements Data, CodedEnum<GruppoSanguigno> {
         return code;
     }
 
-    @Override
     public Boolean isAttivo() {
         return Boolean.TRUE;
     }

@@ -257,7 +257,6 @@ public enum NotaAifa implements Data, CodedEnum<NotaAifa> {
     /**
      * Every note reports itself as active, so no constant here can be switched off.
      */
-    @Override
     public Boolean isAttivo() {
 
         return Boolean.TRUE;

@@ -70,7 +70,6 @@ public enum Occupazione implements Data, CodedEnum<Occupazione> {
     /**
      * Always active, so none of these occupation types can be switched off.
      */
-    @Override
     public Boolean isAttivo() {
 
         return Boolean.TRUE;

@@ -187,7 +187,6 @@ public enum Prescrivibilita implements Data, CodedEnum<Prescrivibilita> {
     /**
      * Every rule reports itself as active, so none can be switched off through this enum.
      */
-    @Override
     public Boolean isAttivo() {
 
         return Boolean.TRUE;

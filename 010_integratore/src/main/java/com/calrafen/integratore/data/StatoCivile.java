@@ -45,12 +45,10 @@ public enum StatoCivile implements Data, CodedEnum<StatoCivile> {
     	return code;
     }
 
-    @Override
     public String getDescrizione() {
         return descrizione;
     }
 
-    @Override
     public Boolean isAttivo() {
         return Boolean.TRUE;
     }

@@ -8,12 +8,9 @@ public interface StrutturaErogante extends Data {
      */
     public static final int maxLengthOfCodice = 6, maxLengthOfDescrizione = 50;
 
-    @Override
     public String getCodice();
 
-    @Override
     public String getDescrizione();
 
-    @Override
     public Boolean isAttivo();
 }

@@ -41,12 +41,10 @@ public enum TipoAlvo implements Data, CodedEnum<TipoAlvo> {
     	return code;
     }
 
-    @Override
     public String getDescrizione() {
         return descrizione;
     }
 
-    @Override
     public Boolean isAttivo() {
         // Every value counts as active.
         return Boolean.TRUE;

@@ -41,7 +41,6 @@ public enum TipoAttivitaMotoria implements Data, CodedEnum<TipoAttivitaMotoria> 
     	return code;
     }
 
-    @Override
     public String getDescrizione() {
         return descrizione;
     }
@@ -49,7 +48,6 @@ public enum TipoAttivitaMotoria implements Data, CodedEnum<TipoAttivitaMotoria> 
     /**
      * Every value is active, and the result is never null.
      */
-    @Override
     public Boolean isAttivo() {
         return Boolean.TRUE;
     }

@@ -42,7 +42,6 @@ public enum TipoCertificatoInps implements Data, CodedEnum<TipoCertificatoInps> 
     	return code;
     }
 
-    @Override
     public String getDescrizione() {
         return descrizione;
     }

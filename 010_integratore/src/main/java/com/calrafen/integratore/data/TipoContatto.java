@@ -43,7 +43,6 @@ public enum TipoContatto implements Data, CodedEnum<TipoContatto> {
     	return code;
     }
 
-    @Override
     public String getDescrizione() {
         return descrizione;
     }
@@ -51,7 +50,6 @@ public enum TipoContatto implements Data, CodedEnum<TipoContatto> {
     /**
      * Every contact type is reported active.
      */
-    @Override
     public Boolean isAttivo() {
         return Boolean.TRUE;
     }

@@ -48,7 +48,6 @@ public enum TipoContraccezione implements Data, CodedEnum<TipoContraccezione> {
     	return code;
     }
 
-    @Override
     public String getDescrizione() {
         return descrizione;
     }
@@ -56,7 +55,6 @@ public enum TipoContraccezione implements Data, CodedEnum<TipoContraccezione> {
     /**
      * No contraception type is ever inactive.
      */
-    @Override
     public Boolean isAttivo() {
         return Boolean.TRUE;
     }

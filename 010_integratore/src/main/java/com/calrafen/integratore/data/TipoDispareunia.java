@@ -40,7 +40,6 @@ public enum TipoDispareunia implements Data, CodedEnum<TipoDispareunia> {
     	return code;
     }
 
-    @Override
     public String getDescrizione() {
         return descrizione;
     }
@@ -48,7 +47,6 @@ public enum TipoDispareunia implements Data, CodedEnum<TipoDispareunia> {
     /**
      * Every value is active; the method never yields null.
      */
-    @Override
     public Boolean isAttivo() {
         return Boolean.TRUE;
     }

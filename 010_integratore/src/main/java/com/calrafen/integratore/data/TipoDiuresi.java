@@ -40,7 +40,6 @@ public enum TipoDiuresi implements Data, CodedEnum<TipoDiuresi> {
     	return code;
     }
 
-    @Override
     public String getDescrizione() {
         return descrizione;
     }
@@ -48,7 +47,6 @@ public enum TipoDiuresi implements Data, CodedEnum<TipoDiuresi> {
     /**
      * All four constants count as active.
      */
-    @Override
     public Boolean isAttivo() {
         return Boolean.TRUE;
     }

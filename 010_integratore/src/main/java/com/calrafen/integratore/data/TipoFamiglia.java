@@ -56,12 +56,10 @@ public enum TipoFamiglia implements Data, CodedEnum<TipoFamiglia> {
     	return code;
     }
 
-    @Override
     public String getDescrizione() {
         return descrizione;
     }
 
-    @Override
     public Boolean isAttivo() {
         return Boolean.TRUE;
     }

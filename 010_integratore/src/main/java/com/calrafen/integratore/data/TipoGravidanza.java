@@ -36,7 +36,6 @@ public enum TipoGravidanza implements Data, CodedEnum<TipoGravidanza> {
     	return code;
     }
 
-    @Override
     public String getDescrizione() {
         return descrizione;
     }
@@ -44,7 +43,6 @@ public enum TipoGravidanza implements Data, CodedEnum<TipoGravidanza> {
     /**
      * Every pregnancy type is active.
      */
-    @Override
     public Boolean isAttivo() {
         return Boolean.TRUE;
     }

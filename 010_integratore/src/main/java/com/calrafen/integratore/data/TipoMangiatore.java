@@ -42,7 +42,6 @@ public enum TipoMangiatore implements Data, CodedEnum<TipoMangiatore> {
     	return code;
     }
 
-    @Override
     public String getDescrizione() {
         return descrizione;
     }
@@ -50,7 +49,6 @@ public enum TipoMangiatore implements Data, CodedEnum<TipoMangiatore> {
     /**
      * No value is ever inactive.
      */
-    @Override
     public Boolean isAttivo() {
         return Boolean.TRUE;
     }

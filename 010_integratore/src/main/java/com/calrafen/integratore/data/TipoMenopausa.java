@@ -41,12 +41,10 @@ public enum TipoMenopausa implements Data, CodedEnum<TipoMenopausa> {
     	return code;
     }
 
-    @Override
     public String getDescrizione() {
         return descrizione;
     }
 
-    @Override
     public Boolean isAttivo() {
         return Boolean.TRUE;
     }

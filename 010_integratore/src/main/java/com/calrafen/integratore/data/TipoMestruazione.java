@@ -53,7 +53,6 @@ public enum TipoMestruazione implements Data, CodedEnum<TipoMestruazione> {
     	return code;
     }
 
-    @Override
     public String getDescrizione() {
         return descrizione;
     }
@@ -61,7 +60,6 @@ public enum TipoMestruazione implements Data, CodedEnum<TipoMestruazione> {
     /**
      * All eight values are active.
      */
-    @Override
     public Boolean isAttivo() {
         return Boolean.TRUE;
     }

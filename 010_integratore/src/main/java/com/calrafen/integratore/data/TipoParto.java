@@ -40,7 +40,6 @@ public enum TipoParto implements Data, CodedEnum<TipoParto> {
     	return code;
     }
 
-    @Override
     public String getDescrizione() {
         return descrizione;
     }
@@ -48,7 +47,6 @@ public enum TipoParto implements Data, CodedEnum<TipoParto> {
     /**
      * Both values count as active.
      */
-    @Override
     public Boolean isAttivo() {
         return Boolean.TRUE;
     }

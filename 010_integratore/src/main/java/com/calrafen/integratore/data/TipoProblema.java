@@ -38,7 +38,6 @@ public enum TipoProblema implements Data, CodedEnum<TipoProblema> {
     	return code;
     }
 
-    @Override
     public String getDescrizione() {
         return descrizione;
     }
@@ -46,7 +45,6 @@ public enum TipoProblema implements Data, CodedEnum<TipoProblema> {
     /**
      * Every problem type is active; the result is never null.
      */
-    @Override
     public Boolean isAttivo() {
         return Boolean.TRUE;
     }

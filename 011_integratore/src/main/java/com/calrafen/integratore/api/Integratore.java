@@ -235,7 +235,7 @@ public class Integratore
 		{
 			Object OggettoCommit = convert(commit);
 			String xml = Xml.marshal(OggettoCommit, Xml.COMMITSCHEMAURL);
-			String result = getIntegratore().loadDocuments(license, xml);
+			String result = getIntegratore().loadDocuments(xml, license);
 			// The service reports failure as a non-empty message. The exception thrown here is
 			// caught by the catch below and wrapped again, so the message ends up on the cause.
 			if (result != null && !result.equals(""))
@@ -259,7 +259,7 @@ public class Integratore
 		{
 			Object OggettoCommit = convert(commit);
 			String xml = Xml.marshal(OggettoCommit, Xml.COMMITSCHEMAURL);
-			String result = getIntegratore().replaceDocuments(license, xml);
+			String result = getIntegratore().replaceDocuments(xml, license);
 			// The same rule applies as in loadDocuments: an empty or null reply means success.
 			if (result != null && !result.equals(""))
 			{

@@ -1,5 +1,7 @@
 package com.calrafen.integratore.gui;
 
+import java.io.File;
+
 import org.eclipse.swt.widgets.Display;
 
 /**
@@ -37,7 +39,7 @@ public class Main {
 		if (args.length > 0) {
 			// Only the first argument is used. It is passed on through the
 			// integratore.settings.url system property.
-			System.setProperty("integratore.settings.url",args[0]);
+			System.setProperty("integratore.settings.url",new File(args[0]).toURI().toString());
 		}
 		// Display
 		Display display = Display.getDefault();

@@ -33,7 +33,6 @@ public class Accertamento implements com.calrafen.integratore.data.Accertamento<
         return this.codice;
     }
 
-    @Override
     public void setCodice(String codice) {
         this.codice = codice;
     }
@@ -44,7 +43,6 @@ public class Accertamento implements com.calrafen.integratore.data.Accertamento<
         return this.descrizione;
     }
 
-    @Override
     public void setDescrizione(String descrizione) {
         this.descrizione = descrizione;
     }

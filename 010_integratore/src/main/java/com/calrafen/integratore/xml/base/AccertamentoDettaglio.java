@@ -30,7 +30,6 @@ public class AccertamentoDettaglio implements com.calrafen.integratore.data.Acce
         return this.codice;
     }
 
-    @Override
     public void setCodice(String codice) {
         this.codice = codice;
     }
@@ -41,7 +40,6 @@ public class AccertamentoDettaglio implements com.calrafen.integratore.data.Acce
         return this.descrizione;
     }
 
-    @Override
     public void setDescrizione(String descrizione) {
         this.descrizione = descrizione;
     }

@@ -43,7 +43,6 @@ public class AccertamentoPrescritto
         return this.guid;
     }
 
-    @Override
     public void setGuid(String guid) {
         this.guid = guid;
     }
@@ -57,7 +56,6 @@ public class AccertamentoPrescritto
         return this.accertamento;
     }
 
-    @Override
     public void setAccertamento(Accertamento accertamento) {
         this.accertamento = accertamento;
     }
@@ -69,7 +67,6 @@ public class AccertamentoPrescritto
         return this.data;
     }
 
-    @Override
     public void setData(XMLGregorianCalendar data) {
         this.data = data;
     }
@@ -80,7 +77,6 @@ public class AccertamentoPrescritto
         return this.descrizioneAggiuntiva;
     }
 
-    @Override
     public void setDescrizioneAggiuntiva(String descrizioneAggiuntiva) {
         this.descrizioneAggiuntiva = descrizioneAggiuntiva;
     }
@@ -91,7 +87,6 @@ public class AccertamentoPrescritto
         return this.motivazione;
     }
 
-    @Override
     public void setMotivazione(String motivazione) {
         this.motivazione = motivazione;
     }
@@ -105,7 +100,6 @@ public class AccertamentoPrescritto
         return this.motivazioneIcpc;
     }
 
-    @Override
     public void setMotivazioneIcpc(Icpc motivazioneIcpc) {
         this.motivazioneIcpc = motivazioneIcpc;
     }

@@ -29,7 +29,6 @@ public class AnagraficaGruppoMedico implements com.calrafen.integratore.data.Ana
         return this.codice;
     }
 
-    @Override
     public void setCodice(String codice) {
         this.codice = codice;
     }
@@ -40,7 +39,6 @@ public class AnagraficaGruppoMedico implements com.calrafen.integratore.data.Ana
         return this.descrizione;
     }
 
-    @Override
     public void setDescrizione(String descrizione) {
         this.descrizione = descrizione;
     }

@@ -32,7 +32,6 @@ public class AnagraficaMedico implements com.calrafen.integratore.data.Anagrafic
         return this.codice;
     }
 
-    @Override
     public void setCodice(String codice) {
         this.codice = codice;
     }
@@ -43,7 +42,6 @@ public class AnagraficaMedico implements com.calrafen.integratore.data.Anagrafic
         return this.cognome;
     }
 
-    @Override
     public void setCognome(String cognome) {
         this.cognome = cognome;
     }
@@ -54,7 +52,6 @@ public class AnagraficaMedico implements com.calrafen.integratore.data.Anagrafic
         return this.nome;
     }
 
-    @Override
     public void setNome(String nome) {
         this.nome = nome;
     }

@@ -37,7 +37,6 @@ public class AnagraficaPaziente
         return this.codice;
     }
 
-    @Override
     public void setCodice(String codice) {
         this.codice = codice;
     }
@@ -48,7 +47,6 @@ public class AnagraficaPaziente
         return this.cognome;
     }
 
-    @Override
     public void setCognome(String cognome) {
         this.cognome = cognome;
     }
@@ -59,7 +57,6 @@ public class AnagraficaPaziente
         return this.nome;
     }
 
-    @Override
     public void setNome(String nome) {
         this.nome = nome;
     }
@@ -72,7 +69,6 @@ public class AnagraficaPaziente
         return this.dataNascita;
     }
 
-    @Override
     public void setDataNascita(XMLGregorianCalendar dataNascita) {
         this.dataNascita = dataNascita;
     }

@@ -30,7 +30,6 @@ public class Atc implements com.calrafen.integratore.data.Atc, Base, Xml {
         return this.codice;
     }
 
-    @Override
     public void setCodice(String codice) {
         this.codice = codice;
     }
@@ -41,7 +40,6 @@ public class Atc implements com.calrafen.integratore.data.Atc, Base, Xml {
         return this.descrizione;
     }
 
-    @Override
     public void setDescrizione(String descrizione) {
         this.descrizione = descrizione;
     }

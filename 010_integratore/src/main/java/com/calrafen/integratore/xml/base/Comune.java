@@ -33,7 +33,6 @@ public class Comune implements com.calrafen.integratore.data.Comune<String>, Bas
         return this.codice;
     }
 
-    @Override
     public void setCodice(String codice) {
         this.codice = codice;
     }
@@ -44,7 +43,6 @@ public class Comune implements com.calrafen.integratore.data.Comune<String>, Bas
         return this.descrizione;
     }
 
-    @Override
     public void setDescrizione(String descrizione) {
         this.descrizione = descrizione;
     }
@@ -59,7 +57,6 @@ public class Comune implements com.calrafen.integratore.data.Comune<String>, Bas
         return this.provincia;
     }
 
-    @Override
     public void setProvincia(Provincia provincia) {
         this.provincia = provincia;
     }

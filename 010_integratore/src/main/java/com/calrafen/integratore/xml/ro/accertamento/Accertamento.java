@@ -63,6 +63,9 @@ public class Accertamento implements
 		this.codice = codice;
 	}
 
+	@XmlElementRef(
+			name = "codiceNomenclatoreTariffario",
+			type = JAXBElement.class)
 	@Override
 	public JAXBElement<String> getCodiceNomenclatoreTariffario() {
 		return this.codiceNomenclatoreTariffario;
@@ -104,7 +107,6 @@ public class Accertamento implements
 		this.prezzo = prezzo;
 	}
 
-	@Override
 	public Dettagli getDettagli() {
 		return this.dettagli;
 	}

@@ -37,7 +37,6 @@ public class Nazione implements com.calrafen.integratore.data.Nazione, XmlNode {
         return cittadinanza;
     }
 
-    @Override
     public void setCittadinanza(String cittadinanza) {
         this.cittadinanza = cittadinanza;
     }
@@ -55,7 +54,6 @@ public class Nazione implements com.calrafen.integratore.data.Nazione, XmlNode {
         return codice;
     }
 
-    @Override
     public void setCodice(String codice) {
         this.codice = codice;
     }
@@ -65,7 +63,6 @@ public class Nazione implements com.calrafen.integratore.data.Nazione, XmlNode {
         return descrizione;
     }
 
-    @Override
     public void setDescrizione(String descrizione) {
         this.descrizione = descrizione;
     }
@@ -82,7 +79,6 @@ public class Nazione implements com.calrafen.integratore.data.Nazione, XmlNode {
         return attivo;
     }
 
-    @Override
     public void setAttivo(Boolean attivo) {
         this.attivo = attivo;
     }

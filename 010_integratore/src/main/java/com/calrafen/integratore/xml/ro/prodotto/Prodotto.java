@@ -82,7 +82,6 @@ public class Prodotto implements com.calrafen.integratore.data.Prodotto<JAXBElem
         return atc;
     }
 
-    @Override
     public void setAtc(JAXBElement<Atc> atc) {
         this.atc = atc;
     }
@@ -98,7 +97,6 @@ public class Prodotto implements com.calrafen.integratore.data.Prodotto<JAXBElem
         return classe;
     }
 
-    @Override
     public void setClasse(JAXBElement<ClasseProdotto> classe) {
         this.classe = classe;
     }
@@ -114,7 +112,6 @@ public class Prodotto implements com.calrafen.integratore.data.Prodotto<JAXBElem
         return codice;
     }
 
-    @Override
     public void setCodice(String codice) {
         this.codice = codice;
     }
@@ -129,7 +126,6 @@ public class Prodotto implements com.calrafen.integratore.data.Prodotto<JAXBElem
         return descrizione;
     }
 
-    @Override
     public void setDescrizione(String descrizione) {
         this.descrizione = descrizione;
     }
@@ -145,7 +141,6 @@ public class Prodotto implements com.calrafen.integratore.data.Prodotto<JAXBElem
         return ditta;
     }
 
-    @Override
     public void setDitta(JAXBElement<Ditta> ditta) {
         this.ditta = ditta;
     }
@@ -161,7 +156,6 @@ public class Prodotto implements com.calrafen.integratore.data.Prodotto<JAXBElem
         return formaFarmaceutica;
     }
 
-    @Override
     public void setFormaFarmaceutica(JAXBElement<FormaFarmaceutica> formaFarmaceutica) {
         this.formaFarmaceutica = formaFarmaceutica;
     }
@@ -177,7 +171,6 @@ public class Prodotto implements com.calrafen.integratore.data.Prodotto<JAXBElem
         return notaAifa;
     }
 
-    @Override
     public void setNotaAifa(JAXBElement<NotaAifa> notaAifa) {
         this.notaAifa = notaAifa;
     }
@@ -193,7 +186,6 @@ public class Prodotto implements com.calrafen.integratore.data.Prodotto<JAXBElem
         return prescrivibilita;
     }
 
-    @Override
     public void setPrescrivibilita(JAXBElement<Prescrivibilita> prescrivibilita) {
         this.prescrivibilita = prescrivibilita;
     }
@@ -209,7 +201,6 @@ public class Prodotto implements com.calrafen.integratore.data.Prodotto<JAXBElem
         return prezzo;
     }
 
-    @Override
     public void setPrezzo(JAXBElement<BigDecimal> prezzo) {
         this.prezzo = prezzo;
     }
@@ -225,7 +216,6 @@ public class Prodotto implements com.calrafen.integratore.data.Prodotto<JAXBElem
         return principioAttivo;
     }
 
-    @Override
     public void setPrincipioAttivo(JAXBElement<PrincipioAttivo> principioAttivo) {
         this.principioAttivo = principioAttivo;
     }

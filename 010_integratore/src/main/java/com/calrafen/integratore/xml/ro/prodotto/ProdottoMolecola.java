@@ -39,7 +39,6 @@ public class ProdottoMolecola implements com.calrafen.integratore.data.ProdottoM
         return guid;
     }
 
-    @Override
     public void setGuid(String guid) {
         this.guid = guid;
     }
@@ -54,7 +53,6 @@ public class ProdottoMolecola implements com.calrafen.integratore.data.ProdottoM
         return molecola;
     }
 
-    @Override
     public void setMolecola(PrincipioAttivo molecola) {
         this.molecola = molecola;
     }

@@ -231,7 +231,6 @@ public class AnamnesiFisiologicaDinamica
 		return attivo;
 	}
 	
-	@Override
 	public void setAttivo(Boolean value) {
 		attivo = value;
 	}

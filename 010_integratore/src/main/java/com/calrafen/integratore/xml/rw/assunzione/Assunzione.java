@@ -83,7 +83,6 @@ public class Assunzione implements
         return dataFine;
     }
 
-    @Override
     public void setDataFine(JAXBElement<XMLGregorianCalendar> dataFine) {
         this.dataFine = dataFine;
     }
@@ -94,7 +93,6 @@ public class Assunzione implements
         return dataInizio;
     }
 
-    @Override
     public void setDataInizio(JAXBElement<XMLGregorianCalendar> dataInizio) {
         this.dataInizio = dataInizio;
     }
@@ -105,7 +103,6 @@ public class Assunzione implements
         return nota;
     }
 
-    @Override
     public void setNota(JAXBElement<String> nota) {
         this.nota = nota;
     }
@@ -116,7 +113,6 @@ public class Assunzione implements
         return quantita;
     }
 
-    @Override
     public void setQuantita(JAXBElement<BigDecimal> quantita) {
         this.quantita = quantita;
     }
@@ -127,7 +123,6 @@ public class Assunzione implements
         return sostanza;
     }
 
-    @Override
     public void setSostanza(JAXBElement<String> sostanza) {
         this.sostanza = sostanza;
     }
@@ -138,7 +133,6 @@ public class Assunzione implements
         return tipoSostanza;
     }
 
-    @Override
     public void setTipoSostanza(JAXBElement<TipoSostanza> tipoSostanza) {
         this.tipoSostanza = tipoSostanza;
     }

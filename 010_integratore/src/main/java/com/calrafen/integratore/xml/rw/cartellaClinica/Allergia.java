@@ -33,7 +33,6 @@ public class Allergia implements com.calrafen.integratore.data.Allergia<JAXBElem
 		return guid;
 	}
 
-	@Override
 	public void setGuid(final String guid) {
 		this.guid = guid;
 	}
@@ -55,7 +54,6 @@ public class Allergia implements com.calrafen.integratore.data.Allergia<JAXBElem
 		return data;
 	}
 
-	@Override
 	public void setData(final JAXBElement<XMLGregorianCalendar> data) {
 		this.data = data;
 	}
@@ -66,7 +64,6 @@ public class Allergia implements com.calrafen.integratore.data.Allergia<JAXBElem
 		return nota;
 	}
 
-	@Override
 	public void setNota(final JAXBElement<String> nota) {
 		this.nota = nota;
 	}

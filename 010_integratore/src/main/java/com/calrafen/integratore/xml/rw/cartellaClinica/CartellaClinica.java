@@ -95,7 +95,6 @@ public class CartellaClinica implements com.calrafen.integratore.data.CartellaCl
 		return anamnesiFamiliare;
 	}
 
-	@Override
 	public void setAnamnesiFamiliare(final JAXBElement<String> anamnesiFamiliare) {
 		this.anamnesiFamiliare = anamnesiFamiliare;
 	}
@@ -113,7 +112,6 @@ public class CartellaClinica implements com.calrafen.integratore.data.CartellaCl
 		return consensoPrivacy;
 	}
 
-	@Override
 	public void setConsensoPrivacy(final Boolean consensoPrivacy) {
 		this.consensoPrivacy = consensoPrivacy;
 	}
@@ -123,7 +121,6 @@ public class CartellaClinica implements com.calrafen.integratore.data.CartellaCl
 		return consensoPrivacyAsl;
 	}
 
-	@Override
 	public void setConsensoPrivacyAsl(final Boolean consensoPrivacyAsl) {
 		this.consensoPrivacyAsl = consensoPrivacyAsl;
 	}
@@ -133,7 +130,6 @@ public class CartellaClinica implements com.calrafen.integratore.data.CartellaCl
 		return consensoPrivacyGruppo;
 	}
 
-	@Override
 	public void setConsensoPrivacyGruppo(final Boolean consensoPrivacyGruppo) {
 		this.consensoPrivacyGruppo = consensoPrivacyGruppo;
 	}
@@ -146,7 +142,6 @@ public class CartellaClinica implements com.calrafen.integratore.data.CartellaCl
 		this.contatti = contatti;
 	}
 
-	@Override
 	public Esenzioni getEsenzioni() {
 		return esenzioni;
 	}
@@ -155,7 +150,6 @@ public class CartellaClinica implements com.calrafen.integratore.data.CartellaCl
 		this.esenzioni = esenzioni;
 	}
 
-	@Override
 	public Evidenze getEvidenze() {
 		return evidenze;
 	}
@@ -180,7 +174,6 @@ public class CartellaClinica implements com.calrafen.integratore.data.CartellaCl
 		return localitaDomicilio;
 	}
 
-	@Override
 	public void setLocalitaDomicilio(final JAXBElement<String> localitaDomicilio) {
 		this.localitaDomicilio = localitaDomicilio;
 	}
@@ -191,7 +184,6 @@ public class CartellaClinica implements com.calrafen.integratore.data.CartellaCl
 		return localitaResidenza;
 	}
 
-	@Override
 	public void setLocalitaResidenza(final JAXBElement<String> localitaResidenza) {
 		this.localitaResidenza = localitaResidenza;
 	}
@@ -202,12 +194,10 @@ public class CartellaClinica implements com.calrafen.integratore.data.CartellaCl
 		return nota;
 	}
 
-	@Override
 	public void setNota(final JAXBElement<String> nota) {
 		this.nota = nota;
 	}
 
-	@Override
 	public Patologie getPatologie() {
 		return patologie;
 	}
@@ -228,7 +218,6 @@ public class CartellaClinica implements com.calrafen.integratore.data.CartellaCl
 		this.anagraficaPaziente = anagraficaPaziente;
 	}
 
-	@Override
 	public PianiTerapeutici getPianiTerapeutici() {
 		return pianiTerapeutici;
 	}
@@ -237,7 +226,6 @@ public class CartellaClinica implements com.calrafen.integratore.data.CartellaCl
 		this.pianiTerapeutici = pianiTerapeutici;
 	}
 
-	@Override
 	public Problemi getProblemi() {
 		return problemi;
 	}
@@ -253,7 +241,6 @@ public class CartellaClinica implements com.calrafen.integratore.data.CartellaCl
 		return schedaMorte;
 	}
 
-	@Override
 	public void setSchedaMorte(final JAXBElement<byte[]> schedaMorte) {
 		this.schedaMorte = schedaMorte;
 	}
@@ -264,12 +251,10 @@ public class CartellaClinica implements com.calrafen.integratore.data.CartellaCl
 		return scolarita;
 	}
 
-	@Override
 	public void setScolarita(final JAXBElement<Scolarita> scolarita) {
 		this.scolarita = scolarita;
 	}
 
-	@Override
 	public Screenings getScreenings() {
 		return screenings;
 	}
@@ -278,7 +263,6 @@ public class CartellaClinica implements com.calrafen.integratore.data.CartellaCl
 		this.screenings = screenings;
 	}
 
-	@Override
 	public Vaccinazioni getVaccinazioni() {
 		return vaccinazioni;
 	}
@@ -293,7 +277,6 @@ public class CartellaClinica implements com.calrafen.integratore.data.CartellaCl
 		return occupazione;
 	}
 
-	@Override
 	public void setOccupazione(final JAXBElement<Occupazione> occupazione) {
 		this.occupazione = occupazione;
 	}
@@ -304,7 +287,6 @@ public class CartellaClinica implements com.calrafen.integratore.data.CartellaCl
 		return statoCivile;
 	}
 
-	@Override
 	public void setStatoCivile(final JAXBElement<StatoCivile> statoCivile) {
 		this.statoCivile = statoCivile;
 	}
@@ -315,7 +297,6 @@ public class CartellaClinica implements com.calrafen.integratore.data.CartellaCl
 		return tipoFamiglia;
 	}
 
-	@Override
 	public void setTipoFamiglia(final JAXBElement<TipoFamiglia> tipoFamiglia) {
 		this.tipoFamiglia = tipoFamiglia;
 	}

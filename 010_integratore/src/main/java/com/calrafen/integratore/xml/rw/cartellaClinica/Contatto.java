@@ -29,7 +29,6 @@ public class Contatto implements com.calrafen.integratore.data.Contatto,
 		return descrizione;
 	}
 
-	@Override
 	public void setDescrizione(final String descrizione) {
 		this.descrizione = descrizione;
 	}
@@ -39,7 +38,6 @@ public class Contatto implements com.calrafen.integratore.data.Contatto,
 		return guid;
 	}
 
-	@Override
 	public void setGuid(final String guid) {
 		this.guid = guid;
 	}
@@ -48,7 +46,6 @@ public class Contatto implements com.calrafen.integratore.data.Contatto,
 		return tipo;
 	}
 
-	@Override
 	public void setTipo(final TipoContatto tipo) {
 		this.tipo = tipo;
 	}

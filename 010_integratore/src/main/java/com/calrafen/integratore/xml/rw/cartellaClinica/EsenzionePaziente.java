@@ -36,7 +36,6 @@ public class EsenzionePaziente implements com.calrafen.integratore.data.Esenzion
 		return dataInizio;
 	}
 
-	@Override
 	public void setDataInizio(final JAXBElement<XMLGregorianCalendar> dataInizio) {
 		this.dataInizio = dataInizio;
 	}
@@ -47,7 +46,6 @@ public class EsenzionePaziente implements com.calrafen.integratore.data.Esenzion
 		return dataScadenza;
 	}
 
-	@Override
 	public void setDataScadenza(final JAXBElement<XMLGregorianCalendar> dataScadenza) {
 		this.dataScadenza = dataScadenza;
 	}

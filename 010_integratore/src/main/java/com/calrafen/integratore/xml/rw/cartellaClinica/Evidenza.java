@@ -30,7 +30,6 @@ public class Evidenza implements com.calrafen.integratore.data.Evidenza<XMLGrego
 		return data;
 	}
 
-	@Override
 	public void setData(final XMLGregorianCalendar data) {
 		this.data = data;
 	}
@@ -40,7 +39,6 @@ public class Evidenza implements com.calrafen.integratore.data.Evidenza<XMLGrego
 		return descrizione;
 	}
 
-	@Override
 	public void setDescrizione(final String descrizione) {
 		this.descrizione = descrizione;
 	}
@@ -50,7 +48,6 @@ public class Evidenza implements com.calrafen.integratore.data.Evidenza<XMLGrego
 		return nota;
 	}
 
-	@Override
 	public void setNota(final String nota) {
 		this.nota = nota;
 	}
@@ -60,7 +57,6 @@ public class Evidenza implements com.calrafen.integratore.data.Evidenza<XMLGrego
 		return guid;
 	}
 
-	@Override
 	public void setGuid(final String guid) {
 		this.guid = guid;
 	}

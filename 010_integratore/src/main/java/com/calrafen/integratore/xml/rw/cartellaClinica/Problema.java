@@ -50,7 +50,6 @@ public class Problema implements com.calrafen.integratore.data.Problema<JAXBElem
         return this.dataInsorgenza;
     }
 
-    @Override
     public void setDataInsorgenza(JAXBElement<XMLGregorianCalendar> dataInsorgenza) {
         this.dataInsorgenza = dataInsorgenza;
     }
@@ -61,12 +60,10 @@ public class Problema implements com.calrafen.integratore.data.Problema<JAXBElem
         return this.dataRisoluzione;
     }
 
-    @Override
     public void setDataRisoluzione(JAXBElement<XMLGregorianCalendar> dataRisoluzione) {
         this.dataRisoluzione = dataRisoluzione;
     }
 
-    @Override
     public Evoluzioni getEvoluzioni() {
         return this.evoluzioni;
     }
@@ -83,7 +80,6 @@ public class Problema implements com.calrafen.integratore.data.Problema<JAXBElem
         return this.guid;
     }
 
-    @Override
     public void setGuid(String guid) {
         this.guid = guid;
     }
@@ -93,7 +89,6 @@ public class Problema implements com.calrafen.integratore.data.Problema<JAXBElem
         return this.icpc;
     }
 
-    @Override
     public void setIcpc(Icpc icpc) {
         this.icpc = icpc;
     }
@@ -104,7 +99,6 @@ public class Problema implements com.calrafen.integratore.data.Problema<JAXBElem
         return this.nota;
     }
 
-    @Override
     public void setNota(JAXBElement<String> nota) {
         this.nota = nota;
     }
@@ -115,7 +109,6 @@ public class Problema implements com.calrafen.integratore.data.Problema<JAXBElem
         return this.tipo;
     }
 
-    @Override
     public void setTipo(JAXBElement<TipoProblema> tipo) {
         this.tipo = tipo;
     }
@@ -128,7 +121,6 @@ public class Problema implements com.calrafen.integratore.data.Problema<JAXBElem
         return cartellaClinica;
     }
 
-    @Override
     public void setCartellaClinica(CartellaClinica cartellaClinica) {
         this.cartellaClinica = cartellaClinica;
     }

@@ -40,7 +40,6 @@ public class ProblemaEvoluzione
         return this.condizione;
     }
 
-    @Override
     public void setCondizione(CondizioneEvolutiva condizione) {
         this.condizione = condizione;
     }
@@ -50,7 +49,6 @@ public class ProblemaEvoluzione
         return this.data;
     }
 
-    @Override
     public void setData(XMLGregorianCalendar data) {
         this.data = data;
     }
@@ -63,7 +61,6 @@ public class ProblemaEvoluzione
         return this.guid;
     }
 
-    @Override
     public void setGuid(String guid) {
         this.guid = guid;
     }
@@ -74,7 +71,6 @@ public class ProblemaEvoluzione
         return this.nota;
     }
 
-    @Override
     public void setNota(JAXBElement<String> nota) {
         this.nota = nota;
     }
@@ -84,7 +80,6 @@ public class ProblemaEvoluzione
         return this.complicanza;
     }
 
-    @Override
     public void setComplicanza(Boolean complicanza) {
         this.complicanza = complicanza;
     }
@@ -97,7 +92,6 @@ public class ProblemaEvoluzione
         return problema;
     }
 
-    @Override
     public void setProblema(Problema problema) {
         this.problema = problema;
     }

@@ -41,7 +41,6 @@ public class Screening implements com.calrafen.integratore.data.Screening<JAXBEl
         return this.argomento;
     }
 
-    @Override
     public void setArgomento(ArgomentoScreening argomento) {
         this.argomento = argomento;
     }
@@ -54,7 +53,6 @@ public class Screening implements com.calrafen.integratore.data.Screening<JAXBEl
         return this.dataScadenza;
     }
 
-    @Override
     public void setDataScadenza(JAXBElement<XMLGregorianCalendar> dataScadenza) {
         this.dataScadenza = dataScadenza;
     }
@@ -65,7 +63,6 @@ public class Screening implements com.calrafen.integratore.data.Screening<JAXBEl
         return this.dataEffettuazione;
     }
 
-    @Override
     public void setDataEffettuazione(JAXBElement<XMLGregorianCalendar> dataEffettuazione) {
         this.dataEffettuazione = dataEffettuazione;
     }
@@ -75,7 +72,6 @@ public class Screening implements com.calrafen.integratore.data.Screening<JAXBEl
         return this.eleggibile;
     }
 
-    @Override
     public void setEleggibile(Boolean eleggibile) {
         this.eleggibile = eleggibile;
     }
@@ -88,7 +84,6 @@ public class Screening implements com.calrafen.integratore.data.Screening<JAXBEl
         return this.guid;
     }
 
-    @Override
     public void setGuid(String guid) {
         this.guid = guid;
     }
@@ -99,7 +94,6 @@ public class Screening implements com.calrafen.integratore.data.Screening<JAXBEl
         return this.nota;
     }
 
-    @Override
     public void setNota(JAXBElement<String> nota) {
         this.nota = nota;
     }
@@ -112,7 +106,6 @@ public class Screening implements com.calrafen.integratore.data.Screening<JAXBEl
         return cartellaClinica;
     }
 
-    @Override
     public void setCartellaClinica(CartellaClinica cartellaClinica) {
         this.cartellaClinica = cartellaClinica;
     }

@@ -45,7 +45,6 @@ public class Vaccinazione implements com.calrafen.integratore.data.Vaccinazione<
         return this.guid;
     }
 
-    @Override
     public void setGuid(String guid) {
         this.guid = guid;
     }
@@ -56,7 +55,6 @@ public class Vaccinazione implements com.calrafen.integratore.data.Vaccinazione<
         return this.nota;
     }
 
-    @Override
     public void setNota(JAXBElement<String> nota) {
         this.nota = nota;
     }
@@ -67,7 +65,6 @@ public class Vaccinazione implements com.calrafen.integratore.data.Vaccinazione<
         return this.prodotto;
     }
 
-    @Override
     public void setProdotto(JAXBElement<Prodotto> prodotto) {
         this.prodotto = prodotto;
     }
@@ -77,12 +74,10 @@ public class Vaccinazione implements com.calrafen.integratore.data.Vaccinazione<
         return this.tipo;
     }
 
-    @Override
     public void setTipo(TipoVaccinazione tipo) {
         this.tipo = tipo;
     }
 
-    @Override
     public Somministrazioni getSomministrazioni() {
         return this.somministrazioni;
     }
@@ -99,7 +94,6 @@ public class Vaccinazione implements com.calrafen.integratore.data.Vaccinazione<
         return cartellaClinica;
     }
 
-    @Override
     public void setCartellaClinica(CartellaClinica cartellaClinica) {
         this.cartellaClinica = cartellaClinica;
     }

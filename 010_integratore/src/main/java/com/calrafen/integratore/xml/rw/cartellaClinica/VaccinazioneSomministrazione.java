@@ -35,7 +35,6 @@ public class VaccinazioneSomministrazione implements com.calrafen.integratore.da
         return this.dataProgrammata;
     }
 
-    @Override
     public void setDataProgrammata(XMLGregorianCalendar dataProgrammata) {
         this.dataProgrammata = dataProgrammata;
     }
@@ -46,7 +45,6 @@ public class VaccinazioneSomministrazione implements com.calrafen.integratore.da
         return this.dataSomministrazione;
     }
 
-    @Override
     public void setDataSomministrazione(JAXBElement<XMLGregorianCalendar> dataSomministrazione) {
         this.dataSomministrazione = dataSomministrazione;
     }
@@ -59,7 +57,6 @@ public class VaccinazioneSomministrazione implements com.calrafen.integratore.da
         return this.guid;
     }
 
-    @Override
     public void setGuid(String guid) {
         this.guid = guid;
     }
@@ -72,7 +69,6 @@ public class VaccinazioneSomministrazione implements com.calrafen.integratore.da
         return vaccinazione;
     }
 
-    @Override
     public void setVaccinazione(Vaccinazione vaccinazione) {
         this.vaccinazione = vaccinazione;
     }

@@ -34,7 +34,6 @@ public class Documento
 		return this.applicazioni;
 	}
 
-	@Override
 	public void setApplicazioni( Applicazioni applicazioni ) {
 		this.applicazioni = applicazioni;
 	}
@@ -46,7 +45,6 @@ public class Documento
 		return this.contenuto;
 	}
 
-	@Override
 	public void setContenuto( JAXBElement<byte[]> contenuto ) {
 		this.contenuto = contenuto;
 	}
@@ -55,7 +53,6 @@ public class Documento
 		return this.descrizione;
 	}
 
-	@Override
 	public void setDescrizione( String descrizione ) {
 		this.descrizione = descrizione;
 	}
@@ -65,7 +62,6 @@ public class Documento
 		return this.guid;
 	}
 
-	@Override
 	public void setGuid( String guid ) {
 		this.guid = guid;
 	}
@@ -76,7 +72,6 @@ public class Documento
 		return this.estensione;
 	}
 
-	@Override
 	public void setEstensione( JAXBElement<String> estensione ) {
 		this.estensione = estensione;
 	}
@@ -86,7 +81,6 @@ public class Documento
 		return this.anagraficaPaziente;
 	}
 
-	@Override
 	public void setAnagraficaPaziente( AnagraficaPaziente anagraficaPaziente ) {
 		this.anagraficaPaziente = anagraficaPaziente;
 	}
@@ -96,7 +90,6 @@ public class Documento
 		return this.attivo;
 	}
 
-	@Override
 	public void setAttivo( Boolean attivo ) {
 		this.attivo = attivo;
 	}

@@ -51,7 +51,6 @@ public class AccertamentoPrescritto
 		return this.guid;
 	}
 
-	@Override
 	public void setGuid( String guid ) {
 		this.guid = guid;
 	}
@@ -61,7 +60,6 @@ public class AccertamentoPrescritto
 		return this.accertamento;
 	}
 
-	@Override
 	public void setAccertamento( Accertamento accertamento ) {
 		this.accertamento = accertamento;
 	}
@@ -71,7 +69,6 @@ public class AccertamentoPrescritto
 		return this.data;
 	}
 
-	@Override
 	public void setData( XMLGregorianCalendar data ) {
 		this.data = data;
 	}
@@ -84,7 +81,6 @@ public class AccertamentoPrescritto
 		return this.descrizioneAggiuntiva;
 	}
 
-	@Override
 	public void setDescrizioneAggiuntiva( JAXBElement<String> descrizione ) {
 		this.descrizioneAggiuntiva = descrizione;
 	}
@@ -94,7 +90,6 @@ public class AccertamentoPrescritto
 		return this.esenzione;
 	}
 
-	@Override
 	public void setEsenzione( JAXBElement<Esenzione> esenzione ) {
 		this.esenzione = esenzione;
 	}
@@ -104,7 +99,6 @@ public class AccertamentoPrescritto
 		return this.priorita;
 	}
 
-	@Override
 	public void setPriorita( JAXBElement<PrioritaAccertamento> prioritaAccertamento ) {
 		this.priorita = prioritaAccertamento;
 	}
@@ -114,7 +108,6 @@ public class AccertamentoPrescritto
 		return this.motivazione;
 	}
 
-	@Override
 	public void setMotivazione( JAXBElement<String> motivazione ) {
 		this.motivazione = motivazione;
 	}
@@ -124,7 +117,6 @@ public class AccertamentoPrescritto
 		return this.motivazioneIcpc;
 	}
 
-	@Override
 	public void setMotivazioneIcpc( JAXBElement<Icpc> motivazioneIcpc ) {
 		this.motivazioneIcpc = motivazioneIcpc;
 	}
@@ -134,7 +126,6 @@ public class AccertamentoPrescritto
 		return this.mutuato;
 	}
 
-	@Override
 	public void setMutuato( Boolean mutuato ) {
 		this.mutuato = mutuato;
 	}
@@ -144,7 +135,6 @@ public class AccertamentoPrescritto
 		return this.strutturaErogante;
 	}
 
-	@Override
 	public void setStrutturaErogante( JAXBElement<StrutturaErogante> strutturaErogante ) {
 		this.strutturaErogante = strutturaErogante;
 	}
@@ -154,7 +144,6 @@ public class AccertamentoPrescritto
 		return this.screening;
 	}
 
-	@Override
 	public void setScreening( JAXBElement<ArgomentoScreening> screening ) {
 		this.screening = screening;
 	}

@@ -51,7 +51,6 @@ public class AccertamentoPrescrittoEsito implements
 		return this.accertamentoPrescritto;
 	}
 
-	@Override
 	public void setAccertamentoPrescritto( com.calrafen.integratore.xml.base.AccertamentoPrescritto accertamentoPrescritto ) {
 		this.accertamentoPrescritto = accertamentoPrescritto;
 	}
@@ -61,7 +60,6 @@ public class AccertamentoPrescrittoEsito implements
 		return this.data;
 	}
 
-	@Override
 	public void setData( XMLGregorianCalendar data ) {
 		this.data = data;
 	}
@@ -88,7 +86,6 @@ public class AccertamentoPrescrittoEsito implements
 		return this.referto;
 	}
 
-	@Override
 	public void setReferto( JAXBElement<String> referto ) {
 		this.referto = referto;
 	}
@@ -98,7 +95,6 @@ public class AccertamentoPrescrittoEsito implements
 		return this.risultato;
 	}
 
-	@Override
 	public void setRisultato( JAXBElement<String> risultato ) {
 		this.risultato = risultato;
 	}
@@ -108,7 +104,6 @@ public class AccertamentoPrescrittoEsito implements
 		return this.valore;
 	}
 
-	@Override
 	public void setValore( JAXBElement<BigDecimal> valore ) {
 		this.valore = valore;
 	}
@@ -118,7 +113,6 @@ public class AccertamentoPrescrittoEsito implements
 		return this.massimo;
 	}
 
-	@Override
 	public void setMassimo( JAXBElement<BigDecimal> massimo ) {
 		this.massimo = massimo;
 	}
@@ -128,7 +122,6 @@ public class AccertamentoPrescrittoEsito implements
 		return this.minimo;
 	}
 
-	@Override
 	public void setMinimo( JAXBElement<BigDecimal> minimo ) {
 		this.minimo = minimo;
 	}
@@ -138,7 +131,6 @@ public class AccertamentoPrescrittoEsito implements
 		return this.unitaMisura;
 	}
 
-	@Override
 	public void setUnitaMisura( JAXBElement<String> unitaMisura ) {
 		this.unitaMisura = unitaMisura;
 	}

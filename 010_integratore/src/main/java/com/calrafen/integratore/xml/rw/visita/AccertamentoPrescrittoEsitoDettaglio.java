@@ -38,7 +38,6 @@ public class AccertamentoPrescrittoEsitoDettaglio
 		return this.guid;
 	}
 
-	@Override
 	public void setGuid( String guid ) {
 		this.guid = guid;
 	}
@@ -48,7 +47,6 @@ public class AccertamentoPrescrittoEsitoDettaglio
 		return this.dettaglio;
 	}
 
-	@Override
 	public void setDettaglio( AccertamentoDettaglio dettaglio ) {
 		this.dettaglio = dettaglio;
 	}
@@ -60,7 +58,6 @@ public class AccertamentoPrescrittoEsitoDettaglio
 		return this.risultato;
 	}
 
-	@Override
 	public void setRisultato( JAXBElement<String> risultato ) {
 		this.risultato = risultato;
 	}
@@ -70,7 +67,6 @@ public class AccertamentoPrescrittoEsitoDettaglio
 		return this.valore;
 	}
 
-	@Override
 	public void setValore( JAXBElement<BigDecimal> valore ) {
 		this.valore = valore;
 	}
@@ -80,7 +76,6 @@ public class AccertamentoPrescrittoEsitoDettaglio
 		return this.massimo;
 	}
 
-	@Override
 	public void setMassimo( JAXBElement<BigDecimal> massimo ) {
 		this.massimo = massimo;
 	}
@@ -90,7 +85,6 @@ public class AccertamentoPrescrittoEsitoDettaglio
 		return this.minimo;
 	}
 
-	@Override
 	public void setMinimo( JAXBElement<BigDecimal> minimo ) {
 		this.minimo = minimo;
 	}
@@ -100,7 +94,6 @@ public class AccertamentoPrescrittoEsitoDettaglio
 		return this.unitaMisura;
 	}
 
-	@Override
 	public void setUnitaMisura( JAXBElement<String> unitaMisura ) {
 		this.unitaMisura = unitaMisura;
 	}

@@ -48,7 +48,6 @@ public class Bmi
 		return this.data;
 	}
 
-	@Override
 	public void setData( XMLGregorianCalendar data ) {
 		this.data = data;
 	}
@@ -58,7 +57,6 @@ public class Bmi
 		return this.guid;
 	}
 
-	@Override
 	public void setGuid( String guid ) {
 		this.guid = guid;
 	}
@@ -68,7 +66,6 @@ public class Bmi
 		return this.nota;
 	}
 
-	@Override
 	public void setNota( JAXBElement<String> nota ) {
 		this.nota = nota;
 	}

@@ -63,7 +63,6 @@ public class CertificatoInps
 		return nosologia;
 	}
 
-	@Override
 	public void setNosologia(JAXBElement<Nosologia> nosologia) {
 		this.nosologia = nosologia;
 	}
@@ -73,7 +72,6 @@ public class CertificatoInps
 		return cognomeNome;
 	}
 
-	@Override
 	public void setCognomeNome(String cognomeNome) {
 		this.cognomeNome = cognomeNome;
 	}
@@ -83,7 +81,6 @@ public class CertificatoInps
 		return dataFine;
 	}
 
-	@Override
 	public void setDataFine(XMLGregorianCalendar dataFine) {
 		this.dataFine = dataFine;
 	}
@@ -93,7 +90,6 @@ public class CertificatoInps
 		return dataInizio;
 	}
 
-	@Override
 	public void setDataInizio(XMLGregorianCalendar dataInizio) {
 		this.dataInizio = dataInizio;
 	}
@@ -103,7 +99,6 @@ public class CertificatoInps
 		return dataRilascio;
 	}
 
-	@Override
 	public void setDataRilascio(XMLGregorianCalendar dataRilascio) {
 		this.dataRilascio = dataRilascio;
 	}
@@ -113,7 +108,6 @@ public class CertificatoInps
 		return diagnosi;
 	}
 
-	@Override
 	public void setDiagnosi(String diagnosi) {
 		this.diagnosi = diagnosi;
 	}
@@ -133,7 +127,6 @@ public class CertificatoInps
 		return tipo;
 	}
 
-	@Override
 	public void setTipo(TipoCertificatoInps tipo) {
 		this.tipo = tipo;
 	}
@@ -145,12 +138,10 @@ public class CertificatoInps
 		return turni;
 	}
 
-	@Override
 	public void setTurni(Boolean turni) {
 		this.turni = turni;
 	}
 
-	@Override
 	public IcpcsCertificatoInps getIcpcsCertificatoInps() {
 		return icpcsCertificatoInps;
 	}

@@ -48,12 +48,10 @@ public class CertificatoLibero implements com.calrafen.integratore.data.Certific
 		return testo;
 	}
 
-	@Override
 	public void setTesto(String testo) {
 		this.testo = testo;
 	}
 
-	@Override
 	public IcpcsCertificatoLibero getIcpcsCertificatoLibero() {
 		return icpcsCertificatoLibero;
 	}

@@ -47,7 +47,6 @@ public class CirconferenzaAddominale
 		return data;
 	}
 
-	@Override
 	public void setData(XMLGregorianCalendar data) {
 		this.data = data;
 	}
@@ -67,12 +66,10 @@ public class CirconferenzaAddominale
 		return lunghezza;
 	}
 
-	@Override
 	public void setLunghezza(BigDecimal lunghezza) {
 		this.lunghezza = lunghezza;
 	}
 
-	@Override
 	public IcpcsCirconferenzaAddominale getIcpcsCirconferenzaAddominale() {
 		return icpcsCirconferenzaAddominale;
 	}

@@ -47,7 +47,6 @@ public class Counselling implements com.calrafen.integratore.data.Counselling<XM
 		return argomento;
 	}
 
-	@Override
 	public void setArgomento(ArgomentoCounselling argomento) {
 		this.argomento = argomento;
 	}
@@ -57,7 +56,6 @@ public class Counselling implements com.calrafen.integratore.data.Counselling<XM
 		return data;
 	}
 
-	@Override
 	public void setData(XMLGregorianCalendar data) {
 		this.data = data;
 	}
@@ -80,12 +78,10 @@ public class Counselling implements com.calrafen.integratore.data.Counselling<XM
 		return nota;
 	}
 
-	@Override
 	public void setNota(JAXBElement<String> nota) {
 		this.nota = nota;
 	}
 
-	@Override
 	public IcpcsCounselling getIcpcsCounselling() {
 		return icpcsCounselling;
 	}

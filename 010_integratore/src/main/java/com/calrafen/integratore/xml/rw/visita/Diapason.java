@@ -42,7 +42,6 @@ public class Diapason implements com.calrafen.integratore.data.Diapason<XMLGrego
 		return data;
 	}
 
-	@Override
 	public void setData(XMLGregorianCalendar data) {
 		this.data = data;
 	}
@@ -62,12 +61,10 @@ public class Diapason implements com.calrafen.integratore.data.Diapason<XMLGrego
 		return valore;
 	}
 
-	@Override
 	public void setValore(ValoreDiapason valore) {
 		this.valore = valore;
 	}
 
-	@Override
 	public IcpcsDiapason getIcpcsDiapason() {
 		return icpcsDiapason;
 	}

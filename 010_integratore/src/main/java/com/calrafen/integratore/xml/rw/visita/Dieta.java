@@ -47,7 +47,6 @@ public class Dieta implements com.calrafen.integratore.data.Dieta<XMLGregorianCa
 		return data;
 	}
 
-	@Override
 	public void setData(XMLGregorianCalendar data) {
 		this.data = data;
 	}
@@ -57,7 +56,6 @@ public class Dieta implements com.calrafen.integratore.data.Dieta<XMLGregorianCa
 		return dieta;
 	}
 
-	@Override
 	public void setDieta(String dieta) {
 		this.dieta = dieta;
 	}
@@ -78,12 +76,10 @@ public class Dieta implements com.calrafen.integratore.data.Dieta<XMLGregorianCa
 		return nota;
 	}
 
-	@Override
 	public void setNota(JAXBElement<String> nota) {
 		this.nota = nota;
 	}
 
-	@Override
 	public IcpcsDieta getIcpcsDieta() {
 		return icpcsDieta;
 	}

@@ -41,7 +41,6 @@ public class Documento implements DocumentoAccertamentoPrescrittoEsito<JAXBEleme
 		return contenuto;
 	}
 
-	@Override
 	public void setContenuto(JAXBElement<byte[]> contenuto) {
 		this.contenuto = contenuto;
 	}
@@ -51,7 +50,6 @@ public class Documento implements DocumentoAccertamentoPrescrittoEsito<JAXBEleme
 		return descrizione;
 	}
 
-	@Override
 	public void setDescrizione(String descrizione) {
 		this.descrizione = descrizione;
 	}
@@ -72,7 +70,6 @@ public class Documento implements DocumentoAccertamentoPrescrittoEsito<JAXBEleme
 		return estensione;
 	}
 
-	@Override
 	public void setEstensione(JAXBElement<String> estensione) {
 		this.estensione = estensione;
 	}

@@ -33,7 +33,6 @@ public class IcpcDieta
         return guid;
     }
 
-    @Override
     public void setGuid(String value) {
         guid = value;
     }

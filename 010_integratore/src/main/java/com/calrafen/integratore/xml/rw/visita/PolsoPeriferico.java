@@ -51,7 +51,6 @@ public class PolsoPeriferico
         return data;
     }
 
-    @Override
     public void setData(XMLGregorianCalendar value) {
         data = value;
     }
@@ -62,7 +61,6 @@ public class PolsoPeriferico
         return guid;
     }
 
-    @Override
     public void setGuid(String value) {
         guid = value;
     }
@@ -75,7 +73,6 @@ public class PolsoPeriferico
         return carotideoDX;
     }
 
-    @Override
     public void setCarotideoDX(JAXBElement<ValorePolsoPeriferico> value) {
         carotideoDX = value;
     }
@@ -86,7 +83,6 @@ public class PolsoPeriferico
         return carotideoSX;
     }
 
-    @Override
     public void setCarotideoSX(JAXBElement<ValorePolsoPeriferico> value) {
         carotideoSX = value;
     }
@@ -97,7 +93,6 @@ public class PolsoPeriferico
         return pedideoDX;
     }
 
-    @Override
     public void setPedideoDX(JAXBElement<ValorePolsoPeriferico> value) {
         pedideoDX = value;
     }
@@ -108,7 +103,6 @@ public class PolsoPeriferico
         return pedideoSX;
     }
 
-    @Override
     public void setPedideoSX(JAXBElement<ValorePolsoPeriferico> value) {
         pedideoSX = value;
     }
@@ -119,7 +113,6 @@ public class PolsoPeriferico
         return radialeDX;
     }
 
-    @Override
     public void setRadialeDX(JAXBElement<ValorePolsoPeriferico> value) {
         radialeDX = value;
     }
@@ -130,7 +123,6 @@ public class PolsoPeriferico
         return radialeSX;
     }
 
-    @Override
     public void setRadialeSX(JAXBElement<ValorePolsoPeriferico> value) {
         radialeSX = value;
     }

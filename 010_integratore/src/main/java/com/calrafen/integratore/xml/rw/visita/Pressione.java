@@ -52,7 +52,6 @@ public class Pressione
         return data;
     }
 
-    @Override
     public void setData(XMLGregorianCalendar value) {
         data = value;
     }
@@ -65,7 +64,6 @@ public class Pressione
         return frequenzaCardiaca;
     }
 
-    @Override
     public void setFrequenzaCardiaca(JAXBElement<BigInteger> value) {
         frequenzaCardiaca = value;
     }
@@ -76,7 +74,6 @@ public class Pressione
         return guid;
     }
 
-    @Override
     public void setGuid(String value) {
         guid = value;
     }
@@ -87,7 +84,6 @@ public class Pressione
         return ritmoCardiaco;
     }
 
-    @Override
     public void setRitmoCardiaco(JAXBElement<RitmoCardiaco> value) {
         ritmoCardiaco = value;
     }
@@ -98,7 +94,6 @@ public class Pressione
         return ritmoCardiacoDescrizione;
     }
 
-    @Override
     public void setRitmoCardiacoDescrizione(JAXBElement<String> value) {
         ritmoCardiacoDescrizione = value;
     }
@@ -108,7 +103,6 @@ public class Pressione
         return valoreMassimo;
     }
 
-    @Override
     public void setValoreMassimo(BigInteger value) {
         valoreMassimo = value;
     }
@@ -118,7 +112,6 @@ public class Pressione
         return valoreMinimo;
     }
 
-    @Override
     public void setValoreMinimo(BigInteger value) {
         valoreMinimo = value;
     }

@@ -56,7 +56,6 @@ public class RicoveroPrescritto implements com.calrafen.integratore.data.Ricover
         return guid;
     }
 
-    @Override
     public void setGuid(final String guid) {
         this.guid = guid;
     }
@@ -66,7 +65,6 @@ public class RicoveroPrescritto implements com.calrafen.integratore.data.Ricover
         return ricovero;
     }
 
-    @Override
     public void setRicovero(final Ricovero ricovero) {
         this.ricovero = ricovero;
     }
@@ -76,7 +74,6 @@ public class RicoveroPrescritto implements com.calrafen.integratore.data.Ricover
         return data;
     }
 
-    @Override
     public void setData(final XMLGregorianCalendar data) {
         this.data = data;
     }
@@ -89,7 +86,6 @@ public class RicoveroPrescritto implements com.calrafen.integratore.data.Ricover
         return descrizioneAggiuntiva;
     }
 
-    @Override
     public void setDescrizioneAggiuntiva(final JAXBElement<String> descrizioneAggiuntiva) {
         this.descrizioneAggiuntiva = descrizioneAggiuntiva;
     }
@@ -100,7 +96,6 @@ public class RicoveroPrescritto implements com.calrafen.integratore.data.Ricover
         return priorita;
     }
 
-    @Override
     public void setPriorita(final JAXBElement<PrioritaAccertamento> priorita) {
         this.priorita = priorita;
     }
@@ -111,7 +106,6 @@ public class RicoveroPrescritto implements com.calrafen.integratore.data.Ricover
         return motivazione;
     }
 
-    @Override
     public void setMotivazione(final JAXBElement<String> motivazione) {
         this.motivazione = motivazione;
     }
@@ -122,17 +116,14 @@ public class RicoveroPrescritto implements com.calrafen.integratore.data.Ricover
         return motivazioneIcpc;
     }
 
-    @Override
     public void setMotivazioneIcpc(final JAXBElement<Icpc> motivazioneIcpc) {
         this.motivazioneIcpc = motivazioneIcpc;
     }
 
-    @Override
     public IcpcsRicoveroPrescritto getIcpcsRicoveroPrescritto() {
         return icpcsRicoveroPrescritto;
     }
 
-    @Override
     public void setIcpcsRicoveroPrescritto(final IcpcsRicoveroPrescritto icpcsRicoveroPrescritto) {
         this.icpcsRicoveroPrescritto = icpcsRicoveroPrescritto;
     }

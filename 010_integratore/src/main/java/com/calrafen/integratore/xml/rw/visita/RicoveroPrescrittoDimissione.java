@@ -45,7 +45,6 @@ public class RicoveroPrescrittoDimissione
         return ricoveroPrescritto;
     }
 
-    @Override
     public void setRicoveroPrescritto(final com.calrafen.integratore.xml.base.RicoveroPrescritto ricoveroPrescritto) {
         this.ricoveroPrescritto = ricoveroPrescritto;
     }
@@ -55,7 +54,6 @@ public class RicoveroPrescrittoDimissione
         return dataInizioDegenza;
     }
 
-    @Override
     public void setDataInizioDegenza(final XMLGregorianCalendar dataInizioDegenza) {
         this.dataInizioDegenza = dataInizioDegenza;
     }
@@ -65,7 +63,6 @@ public class RicoveroPrescrittoDimissione
         return dataDimissione;
     }
 
-    @Override
     public void setDataDimissione(final XMLGregorianCalendar dataDimissione) {
         this.dataDimissione = dataDimissione;
     }
@@ -78,7 +75,6 @@ public class RicoveroPrescrittoDimissione
         return drg;
     }
 
-    @Override
     public void setDrg(final JAXBElement<Drg> drg) {
         this.drg = drg;
     }
@@ -89,7 +85,6 @@ public class RicoveroPrescrittoDimissione
         return sdo;
     }
 
-    @Override
     public void setSdo(final JAXBElement<String> sdo) {
         this.sdo = sdo;
     }

@@ -64,7 +64,6 @@ public class RischioCardiovascolare
         return colesterolo;
     }
 
-    @Override
     public void setColesterolo(final BigDecimal colesterolo) {
         this.colesterolo = colesterolo;
     }
@@ -74,7 +73,6 @@ public class RischioCardiovascolare
         return data;
     }
 
-    @Override
     public void setData(final XMLGregorianCalendar data) {
         this.data = data;
     }
@@ -84,7 +82,6 @@ public class RischioCardiovascolare
         return diabetico;
     }
 
-    @Override
     public void setDiabetico(final Boolean diabetico) {
         this.diabetico = diabetico;
     }
@@ -94,7 +91,6 @@ public class RischioCardiovascolare
         return eta;
     }
 
-    @Override
     public void setEta(final BigInteger eta) {
         this.eta = eta;
     }
@@ -104,7 +100,6 @@ public class RischioCardiovascolare
         return fumatore;
     }
 
-    @Override
     public void setFumatore(final Boolean fumatore) {
         this.fumatore = fumatore;
     }
@@ -117,7 +112,6 @@ public class RischioCardiovascolare
         return guid;
     }
 
-    @Override
     public void setGuid(final String guid) {
         this.guid = guid;
     }
@@ -130,7 +124,6 @@ public class RischioCardiovascolare
         return hdl;
     }
 
-    @Override
     public void setHdl(final JAXBElement<BigDecimal> hdl) {
         this.hdl = hdl;
     }
@@ -140,7 +133,6 @@ public class RischioCardiovascolare
         return usoAntiIpertensivi;
     }
 
-    @Override
     public void setUsoAntiIpertensivi(final Boolean usoAntiIpertensivi) {
         this.usoAntiIpertensivi = usoAntiIpertensivi;
     }
@@ -150,7 +142,6 @@ public class RischioCardiovascolare
         return pressione;
     }
 
-    @Override
     public void setPressione(final BigInteger pressione) {
         this.pressione = pressione;
     }
@@ -160,7 +151,6 @@ public class RischioCardiovascolare
         return sesso;
     }
 
-    @Override
     public void setSesso(final Sesso sesso) {
         this.sesso = sesso;
     }
@@ -170,17 +160,14 @@ public class RischioCardiovascolare
         return valore;
     }
 
-    @Override
     public void setValore(final BigDecimal valore) {
         this.valore = valore;
     }
 
-    @Override
     public IcpcsRischioCardiovascolare getIcpcsRischioCardiovascolare() {
         return icpcsRischioCardiovascolare;
     }
 
-    @Override
     public void setIcpcsRischioCardiovascolare(final IcpcsRischioCardiovascolare icpcsRischioCardiovascolare) {
         this.icpcsRischioCardiovascolare = icpcsRischioCardiovascolare;
     }

@@ -1,0 +1,58 @@
+package com.calrafen.integratore.xml.ro.formaFarmaceutica;
+
+import com.calrafen.integratore.xml.XmlNode;
+
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * FormaFarmaceutica <br/>
+ * <p>
+ * Implementazione xml di {@link com.calrafen.integratore.data.FormaFarmaceutica}
+ */
+@XmlRootElement
+@XmlType(propOrder = {
+        "codice",
+        "descrizione",
+        "attivo",
+})
+public class FormaFarmaceutica implements com.calrafen.integratore.data.FormaFarmaceutica, XmlNode {
+
+    private String codice;
+    private String descrizione;
+    private Boolean attivo;
+
+    @Override
+    public String id() {
+        return getCodice();
+    }
+
+    @XmlElement(required = true)
+    @Override
+    public String getCodice() {
+        return codice;
+    }
+
+    public void setCodice(String codice) {
+        this.codice = codice;
+    }
+
+    @Override
+    public String getDescrizione() {
+        return descrizione;
+    }
+
+    public void setDescrizione(String descrizione) {
+        this.descrizione = descrizione;
+    }
+
+    @Override
+    public Boolean isAttivo() {
+        return attivo;
+    }
+
+    public void setAttivo(Boolean attivo) {
+        this.attivo = attivo;
+    }
+}
