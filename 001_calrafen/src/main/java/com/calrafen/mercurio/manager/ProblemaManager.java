@@ -140,7 +140,7 @@ public class ProblemaManager extends ManagerRO<Problema, ProblemaTO> {
                 // Creates the list on first use so that a parent with null figli can take its
                 // first child.
                 if (getMODEL().getPadre().getFigli() == null) {
-                    getMODEL().getPadre().setFigli(new ArrayList<Problema>());
+                    getMODEL().getPadre().setFigli(new ArrayList<>());
                 }
                 if (!getMODEL().getPadre().getFigli().contains(getMODEL())) {
                     getMODEL().getPadre().getFigli().add(getMODEL());

@@ -368,7 +368,6 @@ public class AccertamentoDettaglio implements ModelRO, PersistenceCapable, Versa
         return null;
     }
 
-    @Override
     public Object jdoNewObjectIdInstance(String str) {
         return null;
     }

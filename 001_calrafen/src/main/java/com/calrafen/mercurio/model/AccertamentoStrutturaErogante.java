@@ -376,7 +376,6 @@ public class AccertamentoStrutturaErogante implements ModelRO, PersistenceCapabl
 		return null;
 	}
 
-	@Override
 	public Object jdoNewObjectIdInstance(String oid) {
 		return null;
 	}

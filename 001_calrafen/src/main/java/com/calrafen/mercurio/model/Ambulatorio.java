@@ -666,7 +666,6 @@ public class Ambulatorio implements ModelRW, PersistenceCapable,
 		return new ID();
 	}
 
-	@Override
 	public Object jdoNewObjectIdInstance(final String value) {
 		return new ID(value);
 	}

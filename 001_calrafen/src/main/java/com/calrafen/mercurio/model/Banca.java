@@ -707,7 +707,6 @@ public class Banca implements ModelRW, ModelWithGuid, PersistenceCapable, Versan
         return new ID();
     }
 
-    @Override
     public Object jdoNewObjectIdInstance(final String value) {
         return new ID(value);
     }

@@ -12,8 +12,6 @@ import javax.jdo.PersistenceManager;
 import javax.jdo.spi.JDOImplHelper;
 import javax.jdo.spi.JDOPermission;
 import javax.jdo.spi.PersistenceCapable;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldConsumer;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldSupplier;
 import javax.jdo.spi.StateManager;
 
 public class CategoriaCertificatoLibero implements ModelRO, PersistenceCapable, VersantDetachable {
@@ -381,12 +379,12 @@ public class CategoriaCertificatoLibero implements ModelRO, PersistenceCapable, 
         ( (ID) oid ).codice = this.codice;
     }
 
-    public void jdoCopyKeyFieldsToObjectId( final PersistenceCapable$ObjectIdFieldSupplier fs,
+    public void jdoCopyKeyFieldsToObjectId( final PersistenceCapable.ObjectIdFieldSupplier fs,
             final Object oid ) {
         ( (ID) oid ).codice = fs.fetchStringField( jdoInheritedFieldCount + 0 );
     }
 
-    public void jdoCopyKeyFieldsFromObjectId( final PersistenceCapable$ObjectIdFieldConsumer fc,
+    public void jdoCopyKeyFieldsFromObjectId( final PersistenceCapable.ObjectIdFieldConsumer fc,
             final Object oid ) {
         fc.storeStringField( jdoInheritedFieldCount + 0, ( (ID) oid ).codice );
     }

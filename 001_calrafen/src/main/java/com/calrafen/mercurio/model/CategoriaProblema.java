@@ -201,7 +201,7 @@ public class CategoriaProblema extends ElementoProblema implements PersistenceCa
 	public void jdoCopyField(CategoriaProblema obj, int field) {
 		int fieldNumber = field - jdoInheritedFieldCount;
 		switch (fieldNumber) {
-			case 3:
+			case 0:
 				figli = obj.figli;
 				return;
 		}
@@ -226,7 +226,7 @@ public class CategoriaProblema extends ElementoProblema implements PersistenceCa
 		CategoriaProblema pc = new CategoriaProblema();
 		((ElementoProblema) pc).jdoStateManager = sm;
 		((ElementoProblema) pc).jdoFlags = (byte) 1;
-		((ElementoProblema) this).jdoCopyKeyFieldsFromObjectId(oid);
+		((ElementoProblema) pc).jdoCopyKeyFieldsFromObjectId(oid);
 		return pc;
 	}
 

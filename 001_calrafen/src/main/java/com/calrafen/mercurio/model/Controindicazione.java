@@ -11,8 +11,6 @@ import javax.jdo.PersistenceManager;
 import javax.jdo.spi.JDOImplHelper;
 import javax.jdo.spi.JDOPermission;
 import javax.jdo.spi.PersistenceCapable;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldConsumer;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldSupplier;
 import javax.jdo.spi.StateManager;
 
 public class Controindicazione implements ModelRO, PersistenceCapable, VersantDetachable {
@@ -460,10 +458,10 @@ public class Controindicazione implements ModelRO, PersistenceCapable, VersantDe
 	public void jdoCopyKeyFieldsToObjectId(final Object oid) {
 	}
 
-	public void jdoCopyKeyFieldsToObjectId(final PersistenceCapable$ObjectIdFieldSupplier fs, final Object oid) {
+	public void jdoCopyKeyFieldsToObjectId(final PersistenceCapable.ObjectIdFieldSupplier fs, final Object oid) {
 	}
 
-	public void jdoCopyKeyFieldsFromObjectId(final PersistenceCapable$ObjectIdFieldConsumer fc, final Object oid) {
+	public void jdoCopyKeyFieldsFromObjectId(final PersistenceCapable.ObjectIdFieldConsumer fc, final Object oid) {
 	}
 
 	protected void jdoCopyKeyFieldsFromObjectId(final Object oid) {

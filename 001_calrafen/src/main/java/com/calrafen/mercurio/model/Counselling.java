@@ -13,8 +13,6 @@ import javax.jdo.PersistenceManager;
 import javax.jdo.spi.JDOImplHelper;
 import javax.jdo.spi.JDOPermission;
 import javax.jdo.spi.PersistenceCapable;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldConsumer;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldSupplier;
 import javax.jdo.spi.StateManager;
 
 /**
@@ -405,7 +403,6 @@ public class Counselling extends AbstractModelInParentCollection<Counselling, Vi
 		return null;
 	}
 
-	@Override
 	public Object jdoNewObjectIdInstance(final String oidString) {
 		return null;
 	}
@@ -448,11 +445,11 @@ public class Counselling extends AbstractModelInParentCollection<Counselling, Vi
 	}
 
 	@Override
-	public void jdoCopyKeyFieldsToObjectId(final PersistenceCapable$ObjectIdFieldSupplier fs, final Object oid) {
+	public void jdoCopyKeyFieldsToObjectId(final PersistenceCapable.ObjectIdFieldSupplier fs, final Object oid) {
 	}
 
 	@Override
-	public void jdoCopyKeyFieldsFromObjectId(final PersistenceCapable$ObjectIdFieldConsumer fc, final Object oid) {
+	public void jdoCopyKeyFieldsFromObjectId(final PersistenceCapable.ObjectIdFieldConsumer fc, final Object oid) {
 	}
 
 	protected void jdoCopyKeyFieldsFromObjectId(final Object oid) {

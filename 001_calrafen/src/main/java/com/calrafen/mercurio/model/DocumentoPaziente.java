@@ -243,7 +243,7 @@ public class DocumentoPaziente extends Documento implements NodoCrucialeRW, Mode
 
     public void jdoCopyField(DocumentoPaziente f, int index) {
         switch (index - jdoInheritedFieldCount) {
-            case 4:
+            case 0:
                 this.paziente = f.paziente;
                 break;
             default:

@@ -13,8 +13,6 @@ import javax.jdo.PersistenceManager;
 import javax.jdo.spi.JDOImplHelper;
 import javax.jdo.spi.JDOPermission;
 import javax.jdo.spi.PersistenceCapable;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldConsumer;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldSupplier;
 import javax.jdo.spi.StateManager;
 
 public class Famiglia implements ModelRW, PersistenceCapable, VersantDetachable{
@@ -59,7 +57,6 @@ public class Famiglia implements ModelRW, PersistenceCapable, VersantDetachable{
         JDOImplHelper.registerClass(famigliaClass == null ? (famigliaClass = classForName("com.calrafen.mercurio.model.Famiglia")) : famigliaClass, jdoFieldNames, jdoFieldTypes, jdoFieldFlags, jdoPersistenceCapableSuperclass, new Famiglia());
     }
 
-    @Override
     public Integer getId() {
         return jdoGetid(this);
     }
@@ -306,7 +303,7 @@ public class Famiglia implements ModelRW, PersistenceCapable, VersantDetachable{
         Famiglia pc = new Famiglia();
         pc.jdoStateManager = sm;
         pc.jdoFlags = 1;
-        jdoCopyKeyFieldsFromObjectId(oid);
+        pc.jdoCopyKeyFieldsFromObjectId(oid);
         return pc;
     }
 
@@ -354,11 +351,11 @@ public class Famiglia implements ModelRW, PersistenceCapable, VersantDetachable{
         ((ID) oid).id = id;
     }
 
-    public void jdoCopyKeyFieldsToObjectId(final PersistenceCapable$ObjectIdFieldSupplier fs, final Object oid) {
+    public void jdoCopyKeyFieldsToObjectId(final PersistenceCapable.ObjectIdFieldSupplier fs, final Object oid) {
         ((ID) oid).id = (Integer) fs.fetchObjectField(jdoInheritedFieldCount + 1);
     }
 
-    public void jdoCopyKeyFieldsFromObjectId(final PersistenceCapable$ObjectIdFieldConsumer fc, final Object oid) {
+    public void jdoCopyKeyFieldsFromObjectId(final PersistenceCapable.ObjectIdFieldConsumer fc, final Object oid) {
         fc.storeObjectField(jdoInheritedFieldCount + 1, ((ID) oid).id);
     }
 

@@ -157,7 +157,7 @@ public class FatturaRigaPrestazioneErogata extends com.calrafen.mercurio.model.F
 
 	public void jdoCopyField (final com.calrafen.mercurio.model.FatturaRigaPrestazioneErogata other, final int fieldNumber) {
 		switch (fieldNumber - com.calrafen.mercurio.model.FatturaRigaPrestazioneErogata.jdoInheritedFieldCount) {
-			case 7:
+			case 0:
 				this.prestazioneErogata = other.prestazioneErogata;
 				break;
 			default:

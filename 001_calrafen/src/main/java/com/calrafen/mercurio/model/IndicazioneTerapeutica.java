@@ -278,7 +278,6 @@ public class IndicazioneTerapeutica implements ModelRO, PersistenceCapable, Vers
         return new ID();
     }
 
-    @Override
     public Object jdoNewObjectIdInstance(String value) {
         return new ID(value);
     }

@@ -401,7 +401,6 @@ public class Laboratorio implements ModelRO, PersistenceCapable, VersantDetachab
         return new Laboratorio.ID();
     }
 
-    @Override
     public Object jdoNewObjectIdInstance(final String keyString) {
         return new Laboratorio.ID(keyString);
     }

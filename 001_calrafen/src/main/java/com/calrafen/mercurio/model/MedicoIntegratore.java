@@ -102,7 +102,6 @@ public class MedicoIntegratore implements ModelRW, ModelWithGuid, NodoCrucialeRO
 		jdoSetmedico(this, medico);
 	}
 
-	@Override
 	public boolean isTitolare() {
 		return jdoGettitolare(this);
 	}

@@ -506,7 +506,6 @@ public class Mime implements ModelRW, PersistenceCapable, VersantDetachable
 		return new Mime.ID();
 	}
 
-	@Override
 	public Object jdoNewObjectIdInstance(final String o)
 	{
 		return new Mime.ID(o);

@@ -12,11 +12,9 @@ import javax.jdo.PersistenceManager;
 import javax.jdo.spi.JDOImplHelper;
 import javax.jdo.spi.JDOPermission;
 import javax.jdo.spi.PersistenceCapable;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldConsumer;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldSupplier;
 import javax.jdo.spi.StateManager;
 
-public class Monografia implements ModelRO, PersistenceCapable, VersantDetachable {
+public class Monografia implements ModelRO, ModelWithCodice, ModelWithDescrizione, PersistenceCapable, VersantDetachable {
 
 	private String						codice;
 	private String						descrizione;
@@ -442,12 +440,12 @@ public class Monografia implements ModelRO, PersistenceCapable, VersantDetachabl
 		pk.codice = codice;
 	}
 
-	public void jdoCopyKeyFieldsToObjectId(PersistenceCapable$ObjectIdFieldSupplier fieldSupplier, Object oid) {
+	public void jdoCopyKeyFieldsToObjectId(PersistenceCapable.ObjectIdFieldSupplier fieldSupplier, Object oid) {
 		ID pk = (ID) oid;
 		pk.codice = fieldSupplier.fetchStringField(jdoInheritedFieldCount + 0);
 	}
 
-	public void jdoCopyKeyFieldsFromObjectId(PersistenceCapable$ObjectIdFieldConsumer fieldConsumer, Object oid) {
+	public void jdoCopyKeyFieldsFromObjectId(PersistenceCapable.ObjectIdFieldConsumer fieldConsumer, Object oid) {
 		ID pk = (ID) oid;
 		fieldConsumer.storeStringField(jdoInheritedFieldCount + 0, pk.codice);
 	}

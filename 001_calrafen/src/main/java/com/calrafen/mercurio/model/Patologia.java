@@ -295,7 +295,7 @@ public class Patologia extends ElementoPatologia
 	public void jdoCopyField(Patologia other, int index) {
 		index -= jdoInheritedFieldCount;
 		switch (index) {
-		case 2:
+		case 0:
 			this.alias = other.alias;
 			break;
 		default:

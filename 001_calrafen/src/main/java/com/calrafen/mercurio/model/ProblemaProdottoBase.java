@@ -375,7 +375,6 @@ public class ProblemaProdottoBase implements ModelRO, PersistenceCapable, Versan
 		return null;
 	}
 	
-	@Override
 	public Object jdoNewObjectIdInstance(final String key) {
 		return null;
 	}

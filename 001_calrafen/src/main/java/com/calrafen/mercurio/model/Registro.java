@@ -13,8 +13,6 @@ import javax.jdo.PersistenceManager;
 import javax.jdo.spi.JDOImplHelper;
 import javax.jdo.spi.JDOPermission;
 import javax.jdo.spi.PersistenceCapable;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldConsumer;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldSupplier;
 import javax.jdo.spi.StateManager;
 
 /**
@@ -558,14 +556,14 @@ public class Registro implements ModelRW, ModelWithGuid, PersistenceCapable, Ver
 	/**
 	 * JDO Generated method
 	 */
-	public void jdoCopyKeyFieldsToObjectId(PersistenceCapable$ObjectIdFieldSupplier fs, Object oid) {
+	public void jdoCopyKeyFieldsToObjectId(PersistenceCapable.ObjectIdFieldSupplier fs, Object oid) {
 		((ID) oid).codice = fs.fetchStringField(jdoInheritedFieldCount + 0);
 	}
 
 	/**
 	 * JDO Generated method
 	 */
-	public void jdoCopyKeyFieldsFromObjectId(PersistenceCapable$ObjectIdFieldConsumer fc, Object oid) {
+	public void jdoCopyKeyFieldsFromObjectId(PersistenceCapable.ObjectIdFieldConsumer fc, Object oid) {
 		fc.storeStringField(jdoInheritedFieldCount + 0, ((ID) oid).codice);
 	}
 

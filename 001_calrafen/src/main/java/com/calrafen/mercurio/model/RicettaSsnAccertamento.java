@@ -350,13 +350,13 @@ public class RicettaSsnAccertamento extends RicettaSsn implements ModelInParentC
 	public void jdoCopyField(RicettaSsnAccertamento other, int fieldNumber) {
 		int relativeField = fieldNumber - RicettaSsnAccertamento.jdoInheritedFieldCount;
 		switch (relativeField) {
-			case 17:
+			case 0:
 				data = other.data;
 				return;
-			case 18:
+			case 1:
 				elementi = other.elementi;
 				return;
-			case 19:
+			case 2:
 				visita = other.visita;
 				return;
 			default:

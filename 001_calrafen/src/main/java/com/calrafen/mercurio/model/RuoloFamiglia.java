@@ -9,8 +9,6 @@ import javax.jdo.PersistenceManager;
 import javax.jdo.spi.JDOImplHelper;
 import javax.jdo.spi.JDOPermission;
 import javax.jdo.spi.PersistenceCapable;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldConsumer;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldSupplier;
 
 public class RuoloFamiglia implements ModelRO, ModelWithCodice, PersistenceCapable, VersantDetachable {
 	private static final long serialVersionUID = -3723646409959392735L;
@@ -423,11 +421,11 @@ public class RuoloFamiglia implements ModelRO, ModelWithCodice, PersistenceCapab
 		((ID) oid).codice = codice;
 	}
 
-	public void jdoCopyKeyFieldsToObjectId(PersistenceCapable$ObjectIdFieldSupplier fieldSupplier, Object oid) {
+	public void jdoCopyKeyFieldsToObjectId(PersistenceCapable.ObjectIdFieldSupplier fieldSupplier, Object oid) {
 		((ID) oid).codice = fieldSupplier.fetchStringField(jdoInheritedFieldCount + 0);
 	}
 
-	public void jdoCopyKeyFieldsFromObjectId(PersistenceCapable$ObjectIdFieldConsumer fieldConsumer, Object oid) {
+	public void jdoCopyKeyFieldsFromObjectId(PersistenceCapable.ObjectIdFieldConsumer fieldConsumer, Object oid) {
 		fieldConsumer.storeStringField(jdoInheritedFieldCount + 0, ((ID) oid).codice);
 	}
 

@@ -21,7 +21,7 @@ import javax.jdo.spi.StateManager;
  * Scheda gravidanza
  * 
  */
-public class SchedaGravidanza implements ModelRO, PersistenceCapable, VersantDetachable {
+public class SchedaGravidanza implements ModelRO, ModelWithCodice, PersistenceCapable, VersantDetachable {
 
 	private static final long serialVersionUID = -6251684049586605641L;
 	private String codice;

@@ -426,7 +426,6 @@ public class StrutturaErogante implements ModelRO, ModelWithGuid, ModelWithDescr
 		return new StrutturaErogante.ID();
 	}
 
-	@Override
 	public Object jdoNewObjectIdInstance(final String value) {
 		return new StrutturaErogante.ID(value);
 	}

@@ -12,8 +12,6 @@ import javax.jdo.PersistenceManager;
 import javax.jdo.spi.JDOImplHelper;
 import javax.jdo.spi.JDOPermission;
 import javax.jdo.spi.PersistenceCapable;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldConsumer;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldSupplier;
 import javax.jdo.spi.StateManager;
 
  public   class TipoAlvo implements ModelRO, ModelWithGuid, PersistenceCapable, VersantDetachable {
@@ -402,11 +400,11 @@ import javax.jdo.spi.StateManager;
 		((ID)oid).codice = codice;
 	}
 
-	public void jdoCopyKeyFieldsToObjectId(PersistenceCapable$ObjectIdFieldSupplier fs, Object oid) {
+	public void jdoCopyKeyFieldsToObjectId(PersistenceCapable.ObjectIdFieldSupplier fs, Object oid) {
 		((ID)oid).codice = fs.fetchStringField(jdoInheritedFieldCount + 0);
 	}
 
-	public void jdoCopyKeyFieldsFromObjectId(PersistenceCapable$ObjectIdFieldConsumer fc, Object oid) {
+	public void jdoCopyKeyFieldsFromObjectId(PersistenceCapable.ObjectIdFieldConsumer fc, Object oid) {
 		fc.storeStringField(jdoInheritedFieldCount + 0, ((ID)oid).codice);
 	}
 

@@ -12,8 +12,6 @@ import javax.jdo.PersistenceManager;
 import javax.jdo.spi.JDOImplHelper;
 import javax.jdo.spi.JDOPermission;
 import javax.jdo.spi.PersistenceCapable;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldConsumer;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldSupplier;
 import javax.jdo.spi.StateManager;
 
 public class TipoAttivitaMotoria implements ModelRO, ModelWithGuid, PersistenceCapable, VersantDetachable {
@@ -390,11 +388,11 @@ public class TipoAttivitaMotoria implements ModelRO, ModelWithGuid, PersistenceC
 		((TipoAttivitaMotoria.ID) obj).codice = this.codice;
 	}
 
-	public void jdoCopyKeyFieldsToObjectId(final PersistenceCapable$ObjectIdFieldSupplier fm, final Object obj) {
+	public void jdoCopyKeyFieldsToObjectId(final PersistenceCapable.ObjectIdFieldSupplier fm, final Object obj) {
 		((TipoAttivitaMotoria.ID) obj).codice = fm.fetchStringField(TipoAttivitaMotoria.jdoInheritedFieldCount + 0);
 	}
 
-	public void jdoCopyKeyFieldsFromObjectId(final PersistenceCapable$ObjectIdFieldConsumer fm, final Object obj) {
+	public void jdoCopyKeyFieldsFromObjectId(final PersistenceCapable.ObjectIdFieldConsumer fm, final Object obj) {
 		fm.storeStringField(TipoAttivitaMotoria.jdoInheritedFieldCount + 0, ((TipoAttivitaMotoria.ID) obj).codice);
 	}
 

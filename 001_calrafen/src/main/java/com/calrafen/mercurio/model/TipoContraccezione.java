@@ -332,7 +332,7 @@ public class TipoContraccezione  implements ModelRO , ModelWithGuid, NodoCrucial
 		TipoContraccezione pc = new TipoContraccezione();
 		pc.jdoStateManager = sm;
 		pc.jdoFlags = 1;
-		jdoCopyKeyFieldsFromObjectId(oid);
+		pc.jdoCopyKeyFieldsFromObjectId(oid);
 		return pc;
 	}
 

@@ -294,7 +294,7 @@ public class TipoEsenzione implements ModelRO, PersistenceCapable, VersantDetach
 		final TipoEsenzione pc = new TipoEsenzione();
 		pc.jdoStateManager = sm;
 		pc.jdoFlags = 1;
-		jdoCopyKeyFieldsFromObjectId(oid);
+		pc.jdoCopyKeyFieldsFromObjectId(oid);
 		return pc;
 	}
 

@@ -12,8 +12,6 @@ import javax.jdo.PersistenceManager;
 import javax.jdo.spi.JDOImplHelper;
 import javax.jdo.spi.JDOPermission;
 import javax.jdo.spi.PersistenceCapable;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldConsumer;
-import javax.jdo.spi.PersistenceCapable$ObjectIdFieldSupplier;
 import javax.jdo.spi.StateManager;
 
 /**
@@ -370,7 +368,7 @@ public class TipoMangiatore implements ModelRO, ModelWithGuid, PersistenceCapabl
         TipoMangiatore pc = new TipoMangiatore();
         pc.jdoStateManager = sm;
         pc.jdoFlags = 1;
-        this.jdoCopyKeyFieldsFromObjectId(oid);
+        pc.jdoCopyKeyFieldsFromObjectId(oid);
         return pc;
     }
 
@@ -418,11 +416,11 @@ public class TipoMangiatore implements ModelRO, ModelWithGuid, PersistenceCapabl
         ((TipoMangiatore.ID) oid).codice = this.codice;
     }
 
-    public void jdoCopyKeyFieldsToObjectId( PersistenceCapable$ObjectIdFieldSupplier fs, Object oid ) {
+    public void jdoCopyKeyFieldsToObjectId( PersistenceCapable.ObjectIdFieldSupplier fs, Object oid ) {
         ((TipoMangiatore.ID) oid).codice = fs.fetchStringField(jdoInheritedFieldCount + 0);
     }
 
-    public void jdoCopyKeyFieldsFromObjectId( PersistenceCapable$ObjectIdFieldConsumer fc, Object oid ) {
+    public void jdoCopyKeyFieldsFromObjectId( PersistenceCapable.ObjectIdFieldConsumer fc, Object oid ) {
         fc.storeStringField(jdoInheritedFieldCount + 0, ((TipoMangiatore.ID) oid).codice);
     }
 

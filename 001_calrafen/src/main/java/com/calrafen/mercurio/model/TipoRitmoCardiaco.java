@@ -37,7 +37,6 @@ public class TipoRitmoCardiaco
         return jdoGetdescrizione(this);
     }
 
-    @Override
     public void setDescrizione(String descrizione) {
         jdoSetdescrizione(this, descrizione);
     }

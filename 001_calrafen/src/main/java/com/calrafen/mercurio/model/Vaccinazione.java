@@ -527,7 +527,6 @@ public class Vaccinazione
         return null;
     }
 
-    @Override
     public Object jdoNewObjectIdInstance(String key) {
         return null;
     }

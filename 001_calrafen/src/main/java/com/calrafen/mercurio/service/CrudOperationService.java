@@ -22,7 +22,7 @@ public class CrudOperationService extends ServiceRW<CrudOperation> {
 
 	/**
 	 * Primary key column name. It is used both in the raw SQL of loadNodiCrucialiDaInviare and in
-	 * the sql() filter of loadBySqlId.
+	 * the SQL_boolean() filter of loadBySqlId.
 	 */
 	static final String idFieldName = "CRD_OPR_ID";
 
@@ -210,7 +210,7 @@ public class CrudOperationService extends ServiceRW<CrudOperation> {
 			Query query = PersistenceManagerProvider.getInstance().newQuery(getExtent());
 			// Parsing to long lets only a number reach the SQL fragment. Null or non-numeric input
 			// throws and is wrapped.
-			query.setFilter("sql(\"" + idFieldName + " = " + Long.parseLong(sqlId.trim()) + "\")");
+			query.setFilter("SQL_boolean(\"" + idFieldName + " = " + Long.parseLong(sqlId.trim()) + "\")");
 
 			final Collection<CrudOperation> col = (Collection<CrudOperation>) query.execute();
 

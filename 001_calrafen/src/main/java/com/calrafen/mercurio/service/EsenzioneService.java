@@ -20,7 +20,7 @@ public class EsenzioneService extends ServiceWithCodiceRO<Esenzione> {
 			Query query = PersistenceManagerProvider.getInstance().newQuery(Esenzione.class);
 			// Substring match on the trimmed text. Single quotes are doubled so the text stays
 			// inside the SQL literal. Null input throws NullPointerException.
-			query.setFilter("sql(\"ESE_DES like '%" + descrizione.trim().replace("'", "''") + "%'\")");
+			query.setFilter("SQL_boolean(\"ESE_DES like '%" + descrizione.trim().replace("'", "''") + "%'\")");
 			query.setOrdering("descrizione ascending");
 			Collection<Esenzione> esenzioni = (Collection<Esenzione>) query.execute();
 			list = new ArrayList<Esenzione>(esenzioni);

@@ -24,7 +24,7 @@ public class FamigliaService extends ServiceRW<Famiglia> {
 		List<Famiglia> list = null;
 		try {
 			Query query = PersistenceManagerProvider.getInstance().newQuery(Famiglia.class);
-			query.setFilter("sql(\"FAM_DES like '%" + descrizione.trim().replace("'", "''") + "%'\")");
+			query.setFilter("SQL_boolean(\"FAM_DES like '%" + descrizione.trim().replace("'", "''") + "%'\")");
 			query.setOrdering("descrizione ascending");
 			Collection<Famiglia> famiglie = (Collection<Famiglia>) query.execute();
 			list = new ArrayList<Famiglia>(famiglie);

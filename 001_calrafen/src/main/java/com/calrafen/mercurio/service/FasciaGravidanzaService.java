@@ -20,7 +20,7 @@ public class FasciaGravidanzaService extends ServiceRO<FasciaGravidanza> {
 			Query query = PersistenceManagerProvider.getInstance().newQuery(getExtent());
 			// Substring match on the trimmed text, with single quotes doubled to stay inside the
 			// SQL literal.
-			query.setFilter("sql(\"FAS_GRA_DES like '%" + descrizione.trim().replace("'", "''") + "%'\")");
+			query.setFilter("SQL_boolean(\"FAS_GRA_DES like '%" + descrizione.trim().replace("'", "''") + "%'\")");
 			query.setOrdering("descrizione ascending");
 			Collection<FasciaGravidanza> fasceGravidanza = (Collection<FasciaGravidanza>) query.execute();
 			list = new ArrayList<FasciaGravidanza>(fasceGravidanza);

@@ -151,15 +151,13 @@ public class PatologiaPazienteService extends
                 parameters += separatore + String.class.getSimpleName() + " "
                         + des;
 
-                // With neither flag set the match is exact, otherwise startsWith is used. When
-                // iniziaPer is set, contiene has no effect.
+                // With neither flag set the match is exact, with iniziaPer startsWith is used,
+                // with contiene alone indexOf. When iniziaPer is set, contiene has no effect.
                 filter += operatore + "descrizione"
-                        + (!iniziaPer && !contiene ? " == " + des : ".startsWith(" + des + ")");
+                        + (!iniziaPer && !contiene ? " == " + des : !iniziaPer ? ".indexOf(" + des + ") >= 0" : ".startsWith(" + des + ")");
 
-                // Only contiene without iniziaPer adds a leading "%", so " diab " is bound as
-                // "%diab". In every case the value is trimmed.
-                list.add((!iniziaPer && contiene ? "%" : "")
-                        + descrizione.trim());
+                // In every case the value is trimmed.
+                list.add(descrizione.trim());
             }
 
             Query query = PersistenceManagerProvider.getInstance()

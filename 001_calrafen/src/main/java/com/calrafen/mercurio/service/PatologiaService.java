@@ -44,10 +44,10 @@ public class PatologiaService extends ServiceWithCodiceRO<Patologia> {
             } else {
                 query.declareImports("import java.lang.String");
                 query.declareParameters("String desc");
-                query.setFilter("descrizione.startsWith(desc)");
+                query.setFilter("descrizione.indexOf(desc) >= 0");
 
-                // With iniziale false the value gets a leading "%": "card" is bound as "%card".
-                c = (Collection<Patologia>) query.execute("%" + descrizione.trim());
+                // With iniziale false any part of the description matches.
+                c = (Collection<Patologia>) query.execute(descrizione.trim());
             }
 
             l = new ArrayList<Patologia>(c);
@@ -63,7 +63,7 @@ public class PatologiaService extends ServiceWithCodiceRO<Patologia> {
 
     /**
      * Finds the patologie that have at least one alias starting with the given text. With iniziale
-     * false the text gets a leading "%". A null alias fails on trim.
+     * false the alias may hold the text anywhere. A null alias fails on trim.
      */
     public List<Patologia> loadByAlias(String alias, boolean iniziale) throws Exception {
 
@@ -82,10 +82,10 @@ public class PatologiaService extends ServiceWithCodiceRO<Patologia> {
             query.declareParameters(String.class.getSimpleName() + " " + ali);
 
             // alivar ranges over the alias elements, so the filter holds if any single element
-            // meets startsWith.
-            query.setFilter("alias.contains(" + alivar + ") && " + alivar + ".startsWith(" + ali + ")");
+            // matches.
+            query.setFilter("alias.contains(" + alivar + ") && " + alivar + (iniziale ? ".startsWith(" + ali + ")" : ".indexOf(" + ali + ") >= 0"));
 
-            l = new ArrayList<Patologia>((Collection<Patologia>) query.execute((iniziale ? "" : "%") + alias.trim()));
+            l = new ArrayList<Patologia>((Collection<Patologia>) query.execute(alias.trim()));
 
             return l;
         } catch (Exception e) {
@@ -115,13 +115,11 @@ public class PatologiaService extends ServiceWithCodiceRO<Patologia> {
                     + Collection.class.getCanonicalName());
             query.declareVariables(Patologia.class.getSimpleName() + " " + pat);
             query.declareParameters(Collection.class.getCanonicalName() + " " + pats);
-            // The sql(...) text goes to the database as written. It names the aliases b and c and
-            // column names that the JDOQL never declares, so it depends on the SQL the store
-            // generates for this exact query shape. The LIKE with concat(...,'%') holds when one
-            // column's value begins with the other's.
+            // A Patologia is a sottopatologia when its codice begins with the codice of one of
+            // the given ones. pat is bound by its first use, before contains.
             query.setFilter(
-                    pats + ".contains(" + pat + ") && " +
-                            "sql(\"b.ELE_PAT_IDA LIKE concat(c.PAT_ELE_PAT_IDA,'%')\")");
+                    "codice.startsWith(" + pat + ".codice) && " +
+                            pats + ".contains(" + pat + ")");
 
             return (Collection<Patologia>) query.execute(patologie);
 

@@ -127,8 +127,8 @@ public class PosologiaMediaService extends ServiceRO<PosologiaMedia> {
     }
 
     /**
-     * Matches the start of the indication description, only for active products. The value is
-     * trimmed and gets a leading "%", and a null descrizione fails on trim.
+     * Matches any part of the indication description, only for active products. The value is
+     * trimmed, and a null descrizione fails on trim.
      */
     public List<IndicazioneTerapeutica> loadIndicazioniTerapeutiche(String descrizione) throws Exception {
 
@@ -143,13 +143,13 @@ public class PosologiaMediaService extends ServiceRO<PosologiaMedia> {
 
             query.declareParameters("String desc");
 
-            query.setFilter("indicazioneTerapeutica.descrizione.startsWith(desc) && prodottoBase.attivo");
+            query.setFilter("indicazioneTerapeutica.descrizione.indexOf(desc) >= 0 && prodottoBase.attivo");
 
             query.setResult("indicazioneTerapeutica");
 
             query.setOrdering("indicazioneTerapeutica.descrizione ascending");
 
-            Collection<IndicazioneTerapeutica> c = (Collection<IndicazioneTerapeutica>) query.execute("%" + descrizione.trim());
+            Collection<IndicazioneTerapeutica> c = (Collection<IndicazioneTerapeutica>) query.execute(descrizione.trim());
 
             l = new ArrayList<IndicazioneTerapeutica>();
 

@@ -46,14 +46,12 @@ public class ServiceWithDescrizioneRO<T extends ModelRO & ModelWithDescrizione> 
                 query.setFilter("descrizione.startsWith(des)");
                 break;
             case CONTIENE:
-                query.setFilter("descrizione.startsWith(des)");
+                query.setFilter("descrizione.indexOf(des) >= 0");
                 break;
             }
 
-            // CONTIENE puts "%" in front of the trimmed value. The other modes pass the trimmed
-            // value unchanged.
-            return (Collection<T>) query.execute(
-                    tipoMatch == TipoMatch.CONTIENE ? "%" + descrizione.trim() : descrizione.trim());
+            // Every mode passes the trimmed value.
+            return (Collection<T>) query.execute(descrizione.trim());
         } catch (Exception e) {
             getLogger().error("loadByDescrizione(String)", e);
             throw e;

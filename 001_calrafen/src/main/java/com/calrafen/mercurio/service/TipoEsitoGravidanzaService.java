@@ -32,10 +32,10 @@ public class TipoEsitoGravidanzaService extends ServiceWithCodiceRO<TipoEsitoGra
     try {
       Query query = PersistenceManagerProvider.getInstance().newQuery(TipoEsitoGravidanza.class);
       // The text is trimmed and its single quotes doubled for the SQL literal. Then backslashes
-      // and double quotes are escaped for the JDOQL string around sql(...). A null descrizione
+      // and double quotes are escaped for the JDOQL string around SQL_boolean(...). A null descrizione
       // throws NullPointerException. An empty one becomes '%%' and matches every non-null
       // description.
-      query.setFilter("sql(\"TIP_ESI_GRA_DES like '%" + quoteJdoql(descrizione.trim().replace("'", "''")) + "%'\")"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      query.setFilter("SQL_boolean(\"TIP_ESI_GRA_DES like '%" + quoteJdoql(descrizione.trim().replace("'", "''")) + "%'\")"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
       query.setOrdering("descrizione ascending");
       @SuppressWarnings("unchecked")
       Collection<TipoEsitoGravidanza> c = (Collection<TipoEsitoGravidanza>) query.execute();

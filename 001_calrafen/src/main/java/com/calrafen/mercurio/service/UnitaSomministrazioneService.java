@@ -60,10 +60,10 @@ public class UnitaSomministrazioneService extends ServiceRO<UnitaSomministrazion
     try {
       Query query = PersistenceManagerProvider.getInstance().newQuery(UnitaSomministrazione.class);
       // The text is trimmed and its single quotes doubled for the SQL literal. Then backslashes
-      // and double quotes are escaped for the JDOQL string around sql(...). A null descrizione
+      // and double quotes are escaped for the JDOQL string around SQL_boolean(...). A null descrizione
       // throws NullPointerException. An empty one becomes '%%' and matches every non-null
       // description.
-      query.setFilter("sql(\"UNI_SOM_DES like '%" + quoteJdoql(descrizione.trim().replace("'", "''")) + "%'\")"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      query.setFilter("SQL_boolean(\"UNI_SOM_DES like '%" + quoteJdoql(descrizione.trim().replace("'", "''")) + "%'\")"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
       query.setOrdering("descrizione ascending");
       @SuppressWarnings("unchecked")
       Collection<UnitaSomministrazione> c = (Collection<UnitaSomministrazione>) query.execute();

@@ -96,7 +96,7 @@ import com.calrafen.mercurio.model.VariabileCertificatoLibero;
 import com.calrafen.mercurio.service.Services;
 import com.calrafen.mercurio.util.UtilitaDate;
 import com.calrafen.mercurio.util.UtilitaString;
-import com.sun.org.apache.xerces.internal.impl.dv.util.Base64;
+import org.apache.xerces.impl.dv.util.Base64;
 
 import java.util.Collection;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.calrafen.mercurio.util;
 
 import com.lowagie.text.html.HtmlEncoder;
-import com.sun.org.apache.xerces.internal.impl.dv.util.Base64;
+import org.apache.xerces.impl.dv.util.Base64;
 
 import java.io.IOException;
 import java.io.InputStreamReader;

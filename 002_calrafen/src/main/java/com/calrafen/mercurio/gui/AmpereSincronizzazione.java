@@ -168,7 +168,7 @@ public class AmpereSincronizzazione extends Modal {
 				return false;
 			}
 
-			Collection<PatientNotification> result = AmpereManager.elaborazioneAnagrafichePaziente(Sessione.getMedicoCorrente().getAnagraficaMedico(), patientNotificationMatches);
+			Collection<PatientNotification> result = getAmpereManager().elaborazioneAnagrafichePaziente(Sessione.getMedicoCorrente().getAnagraficaMedico(), patientNotificationMatches);
 
 			// A non-empty result means some notifications were not processed.
 			if (!result.isEmpty()) {
@@ -199,7 +199,7 @@ public class AmpereSincronizzazione extends Modal {
 				return false;
 			}
 
-			Collection<PatientNotification> result = AmpereManager.elaborazioneAnagrafichePaziente(Sessione.getMedicoCorrente().getAnagraficaMedico(), patientNotificationMatches);
+			Collection<PatientNotification> result = getAmpereManager().elaborazioneAnagrafichePaziente(Sessione.getMedicoCorrente().getAnagraficaMedico(), patientNotificationMatches);
 			if (!result.isEmpty()) {
 				MessageBox.ok("Si è verificato un errore durante la ricezione di alcuni dati delle modifiche dell'anagrafica: contattare CALRAFEN.", getTitle(), 0);
 				return false;

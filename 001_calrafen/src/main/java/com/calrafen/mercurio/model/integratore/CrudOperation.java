@@ -507,7 +507,6 @@ public class CrudOperation implements ModelRW, PersistenceCapable, VersantDetach
         return null;
     }
 
-    @Override
     public Object jdoNewObjectIdInstance(String key) {
         return null;
     }

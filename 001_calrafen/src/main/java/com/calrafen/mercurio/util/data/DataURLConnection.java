@@ -1,6 +1,6 @@
 package com.calrafen.mercurio.util.data;
 
-import com.sun.org.apache.xerces.internal.impl.dv.util.Base64;
+import org.apache.xerces.impl.dv.util.Base64;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

@@ -1428,6 +1428,10 @@ public class Sessione {
 		esenzionePazienteElenco.setVisible(true);
 	}
 
+	public static void fatturazione() {
+		fatturazione(TipoFattura.FATTURA);
+	}
+
 	public static void fatturazione(TipoFattura tipo) {
 		if (sessionePazienteCorrente == null) {
 			MessageBox.ok("Non ci sono pazienti visualizzati!", "Fatturazione", 0);

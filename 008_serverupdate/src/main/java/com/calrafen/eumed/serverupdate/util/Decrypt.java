@@ -1,6 +1,6 @@
 package com.calrafen.eumed.serverupdate.util;
 
-import org.apache.xerces.impl.dv.util.Base64;
+import java.util.Base64;
 
 import java.security.Key;
 import java.security.KeyFactory;
@@ -26,7 +26,7 @@ public class Decrypt {
 		Cipher tmp = null;
 		try {
 			KeyFactory asymmetricKeyFactory = KeyFactory.getInstance(asymmetricAlgorithm);
-			PrivateKey privateKey = asymmetricKeyFactory.generatePrivate(new PKCS8EncodedKeySpec(Base64.decode(base64PrivateKey)));
+			PrivateKey privateKey = asymmetricKeyFactory.generatePrivate(new PKCS8EncodedKeySpec(Base64.getMimeDecoder().decode(base64PrivateKey)));
 			tmp = Cipher.getInstance(asymmetricAlgorithm);
 			tmp.init(Cipher.UNWRAP_MODE, privateKey);
 		} catch (Exception e) {
@@ -52,7 +52,7 @@ public class Decrypt {
 		if (encryptedText == null)
 			return null;
 
-		return decrypt(Base64.decode(encryptedText));
+		return decrypt(Base64.getMimeDecoder().decode(encryptedText));
 	}
 
 	/**

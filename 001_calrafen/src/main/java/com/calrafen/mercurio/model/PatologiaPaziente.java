@@ -1,0 +1,653 @@
+package com.calrafen.mercurio.model;
+
+import com.calrafen.mercurio.model.integratore.NodoInternoPaziente;
+import com.versant.core.jdo.VersantDetachable;
+import com.versant.core.jdo.VersantDetachedStateManager;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Date;
+
+import javax.jdo.PersistenceManager;
+import javax.jdo.spi.JDOImplHelper;
+import javax.jdo.spi.JDOPermission;
+import javax.jdo.spi.PersistenceCapable;
+import javax.jdo.spi.StateManager;
+
+/**
+ * Una patologia di un paziente.
+ */
+public class PatologiaPaziente extends AbstractModelInParentCollection<PatologiaPaziente, Paziente> implements NodoInternoPaziente, ModelWithGuid, PersistenceCapable, VersantDetachable {
+
+    private String codice;
+
+    private Date dataFine;
+
+    private Date dataInizio;
+
+    private String descrizione;
+
+    private String nota;
+
+    private PatologiaAlias patologia;
+
+    private Paziente paziente;
+
+    public String getCodice() {
+        return jdoGetcodice(this);
+    }
+
+    public void setCodice(String codice) {
+        jdoSetcodice(this, codice);
+    }
+
+    public Date getDataFine() {
+        return jdoGetdataFine(this);
+    }
+
+    public void setDataFine(Date dataFine) {
+        jdoSetdataFine(this, dataFine);
+    }
+
+    public Date getDataInizio() {
+        return jdoGetdataInizio(this);
+    }
+
+    public void setDataInizio(Date dataInizio) {
+        jdoSetdataInizio(this, dataInizio);
+    }
+
+    public String getDescrizione() {
+        return jdoGetdescrizione(this);
+    }
+
+    public void setDescrizione(String descrizione) {
+        jdoSetdescrizione(this, descrizione);
+    }
+
+    public String getNota() {
+        return jdoGetnota(this);
+    }
+
+    public void setNota(String nota) {
+        jdoSetnota(this, nota);
+    }
+
+    public PatologiaAlias getPatologia() {
+        return jdoGetpatologia(this);
+    }
+
+    public void setPatologia(PatologiaAlias patologia) {
+        jdoSetpatologia(this, patologia);
+    }
+
+    public Paziente getPaziente() {
+        return jdoGetpaziente(this);
+    }
+
+    public void setPaziente(Paziente paziente) {
+        jdoSetpaziente(this, paziente);
+    }
+
+    @Override
+    public Paziente nodoCruciale() {
+        return jdoGetpaziente(this);
+    }
+
+    @Override
+    public String id() {
+        return jdoGetcodice(this);
+    }
+
+    @Override
+    CollectionProxy<PatologiaPaziente, Paziente> parentCollectionProxy() {
+        return parent() == null ? null : parent().patologieProxy;
+    }
+
+    @Override
+    PatologiaPaziente thisObject() {
+        return this;
+    }
+
+    @Override
+    public Paziente parent() {
+        return jdoGetpaziente(this);
+    }
+
+    @Override
+    public void parent(Paziente parent) {
+        jdoSetpaziente(this, parent);
+    }
+
+    private static final long serialVersionUID = 1351459170351422746L;
+
+    private static String[] jdoFieldNames = {"codice", "dataFine", "dataInizio", "descrizione", "nota", "patologia", "paziente"};
+
+    private static byte[] jdoFieldFlags = {5, 5, 5, 5, 5, 10, 10};
+
+    protected transient StateManager jdoStateManager;
+
+    protected transient byte jdoFlags = 0;
+
+    private static int jdoInheritedFieldCount = 0;
+
+    private static Class jdoPersistenceCapableSuperclass = null;
+
+    static Class stringClass;
+
+    static Class dateClass;
+
+    static Class patologiaAliasClass;
+
+    static Class pazienteClass;
+
+    static Class patologiaPazienteClass;
+
+    private static Class[] jdoFieldTypes = {PatologiaPaziente.stringClass == null ? (PatologiaPaziente.stringClass = classForName("java.lang.String")) : PatologiaPaziente.stringClass,
+        PatologiaPaziente.dateClass == null ? (PatologiaPaziente.dateClass = classForName("java.util.Date")) : PatologiaPaziente.dateClass,
+        PatologiaPaziente.dateClass == null ? (PatologiaPaziente.dateClass = classForName("java.util.Date")) : PatologiaPaziente.dateClass,
+        PatologiaPaziente.stringClass == null ? (PatologiaPaziente.stringClass = classForName("java.lang.String")) : PatologiaPaziente.stringClass,
+        PatologiaPaziente.stringClass == null ? (PatologiaPaziente.stringClass = classForName("java.lang.String")) : PatologiaPaziente.stringClass,
+        PatologiaPaziente.patologiaAliasClass == null ? (PatologiaPaziente.patologiaAliasClass = classForName("com.calrafen.mercurio.model.PatologiaAlias")) : PatologiaPaziente.patologiaAliasClass,
+        PatologiaPaziente.pazienteClass == null ? (PatologiaPaziente.pazienteClass = classForName("com.calrafen.mercurio.model.Paziente")) : PatologiaPaziente.pazienteClass};
+
+    private int jdoVersantLoaded0;
+
+    private int jdoVersantDirty0;
+
+    private Object jdoVersantVersion;
+
+    private Object jdoVersantOID;
+
+    static {
+        JDOImplHelper.registerClass(patologiaPazienteClass == null ? (patologiaPazienteClass = classForName("com.calrafen.mercurio.model.PatologiaPaziente")) : patologiaPazienteClass, jdoFieldNames, jdoFieldTypes, jdoFieldFlags, jdoPersistenceCapableSuperclass, new PatologiaPaziente());
+    }
+
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+    protected static int jdoGetManagedFieldCount() {
+        return jdoInheritedFieldCount + 7;
+    }
+
+    public boolean jdoIsPersistent() {
+        return jdoStateManager == null ? false : jdoStateManager.isPersistent(this);
+    }
+
+    public boolean jdoIsTransactional() {
+        return jdoStateManager == null ? false : jdoStateManager.isTransactional(this);
+    }
+
+    public boolean jdoIsNew() {
+        return jdoStateManager == null ? false : jdoStateManager.isNew(this);
+    }
+
+    public boolean jdoIsDirty() {
+        return jdoStateManager == null ? false : jdoStateManager.isDirty(this);
+    }
+
+    public boolean jdoIsDeleted() {
+        return jdoStateManager == null ? false : jdoStateManager.isDeleted(this);
+    }
+
+    public PersistenceManager jdoGetPersistenceManager() {
+        return jdoStateManager == null ? null : jdoStateManager.getPersistenceManager(this);
+    }
+
+    public void jdoMakeDirty(String fieldName) {
+        if (jdoStateManager == null) {
+            return;
+        }
+        jdoStateManager.makeDirty(this, fieldName);
+    }
+
+    public boolean jdoIsDetached() {
+        return false;
+    }
+
+    public Object jdoGetVersion() {
+        return null;
+    }
+
+    private static String jdoGetcodice(PatologiaPaziente x) {
+        if (x.jdoFlags <= 0) {
+            return x.codice;
+        }
+        StateManager sm = x.jdoStateManager;
+        if (sm == null) {
+            return x.codice;
+        }
+        if (sm.isLoaded(x, jdoInheritedFieldCount + 0)) {
+            return x.codice;
+        }
+        return sm.getStringField(x, jdoInheritedFieldCount + 0, x.codice);
+    }
+
+    private static Date jdoGetdataFine(PatologiaPaziente x) {
+        if (x.jdoFlags <= 0) {
+            return x.dataFine;
+        }
+        StateManager sm = x.jdoStateManager;
+        if (sm == null) {
+            return x.dataFine;
+        }
+        if (sm.isLoaded(x, jdoInheritedFieldCount + 1)) {
+            return x.dataFine;
+        }
+        return (Date) sm.getObjectField(x, jdoInheritedFieldCount + 1, x.dataFine);
+    }
+
+    private static Date jdoGetdataInizio(PatologiaPaziente x) {
+        if (x.jdoFlags <= 0) {
+            return x.dataInizio;
+        }
+        StateManager sm = x.jdoStateManager;
+        if (sm == null) {
+            return x.dataInizio;
+        }
+        if (sm.isLoaded(x, jdoInheritedFieldCount + 2)) {
+            return x.dataInizio;
+        }
+        return (Date) sm.getObjectField(x, jdoInheritedFieldCount + 2, x.dataInizio);
+    }
+
+    private static String jdoGetdescrizione(PatologiaPaziente x) {
+        if (x.jdoFlags <= 0) {
+            return x.descrizione;
+        }
+        StateManager sm = x.jdoStateManager;
+        if (sm == null) {
+            return x.descrizione;
+        }
+        if (sm.isLoaded(x, jdoInheritedFieldCount + 3)) {
+            return x.descrizione;
+        }
+        return sm.getStringField(x, jdoInheritedFieldCount + 3, x.descrizione);
+    }
+
+    private static String jdoGetnota(PatologiaPaziente x) {
+        if (x.jdoFlags <= 0) {
+            return x.nota;
+        }
+        StateManager sm = x.jdoStateManager;
+        if (sm == null) {
+            return x.nota;
+        }
+        if (sm.isLoaded(x, jdoInheritedFieldCount + 4)) {
+            return x.nota;
+        }
+        return sm.getStringField(x, jdoInheritedFieldCount + 4, x.nota);
+    }
+
+    private static PatologiaAlias jdoGetpatologia(PatologiaPaziente x) {
+        StateManager sm = x.jdoStateManager;
+        if (sm == null) {
+            return x.patologia;
+        }
+        if (sm.isLoaded(x, jdoInheritedFieldCount + 5)) {
+            return x.patologia;
+        }
+        return (PatologiaAlias) sm.getObjectField(x, jdoInheritedFieldCount + 5, x.patologia);
+    }
+
+    private static Paziente jdoGetpaziente(PatologiaPaziente x) {
+        StateManager sm = x.jdoStateManager;
+        if (sm == null) {
+            return x.paziente;
+        }
+        if (sm.isLoaded(x, jdoInheritedFieldCount + 6)) {
+            return x.paziente;
+        }
+        return (Paziente) sm.getObjectField(x, jdoInheritedFieldCount + 6, x.paziente);
+    }
+
+    private static void jdoSetcodice(PatologiaPaziente x, String newValue) {
+        if (x.jdoFlags == 0) {
+            x.codice = newValue;
+            return;
+        }
+        StateManager sm = x.jdoStateManager;
+        if (sm == null) {
+            x.codice = newValue;
+            return;
+        }
+        sm.setStringField(x, jdoInheritedFieldCount + 0, x.codice, newValue);
+    }
+
+    private static void jdoSetdataFine(PatologiaPaziente x, Date newValue) {
+        if (x.jdoFlags == 0) {
+            x.dataFine = newValue;
+            return;
+        }
+        StateManager sm = x.jdoStateManager;
+        if (sm == null) {
+            x.dataFine = newValue;
+            return;
+        }
+        sm.setObjectField(x, jdoInheritedFieldCount + 1, x.dataFine, newValue);
+    }
+
+    private static void jdoSetdataInizio(PatologiaPaziente x, Date newValue) {
+        if (x.jdoFlags == 0) {
+            x.dataInizio = newValue;
+            return;
+        }
+        StateManager sm = x.jdoStateManager;
+        if (sm == null) {
+            x.dataInizio = newValue;
+            return;
+        }
+        sm.setObjectField(x, jdoInheritedFieldCount + 2, x.dataInizio, newValue);
+    }
+
+    private static void jdoSetdescrizione(PatologiaPaziente x, String newValue) {
+        if (x.jdoFlags == 0) {
+            x.descrizione = newValue;
+            return;
+        }
+        StateManager sm = x.jdoStateManager;
+        if (sm == null) {
+            x.descrizione = newValue;
+            return;
+        }
+        sm.setStringField(x, jdoInheritedFieldCount + 3, x.descrizione, newValue);
+    }
+
+    private static void jdoSetnota(PatologiaPaziente x, String newValue) {
+        if (x.jdoFlags == 0) {
+            x.nota = newValue;
+            return;
+        }
+        StateManager sm = x.jdoStateManager;
+        if (sm == null) {
+            x.nota = newValue;
+            return;
+        }
+        sm.setStringField(x, jdoInheritedFieldCount + 4, x.nota, newValue);
+    }
+
+    private static void jdoSetpatologia(PatologiaPaziente x, PatologiaAlias newValue) {
+        StateManager sm = x.jdoStateManager;
+        if (sm == null) {
+            x.patologia = newValue;
+            return;
+        }
+        sm.setObjectField(x, jdoInheritedFieldCount + 5, x.patologia, newValue);
+    }
+
+    private static void jdoSetpaziente(PatologiaPaziente x, Paziente newValue) {
+        StateManager sm = x.jdoStateManager;
+        if (sm == null) {
+            x.paziente = newValue;
+            return;
+        }
+        sm.setObjectField(x, jdoInheritedFieldCount + 6, x.paziente, newValue);
+    }
+
+    public void jdoReplaceField(int fieldNumber) {
+        int relativeField = fieldNumber - jdoInheritedFieldCount;
+        switch (relativeField) {
+        case 0:
+            codice = jdoStateManager.replacingStringField(this, fieldNumber);
+            break;
+        case 1:
+            dataFine = (Date) jdoStateManager.replacingObjectField(this, fieldNumber);
+            break;
+        case 2:
+            dataInizio = (Date) jdoStateManager.replacingObjectField(this, fieldNumber);
+            break;
+        case 3:
+            descrizione = jdoStateManager.replacingStringField(this, fieldNumber);
+            break;
+        case 4:
+            nota = jdoStateManager.replacingStringField(this, fieldNumber);
+            break;
+        case 5:
+            patologia = (PatologiaAlias) jdoStateManager.replacingObjectField(this, fieldNumber);
+            break;
+        case 6:
+            paziente = (Paziente) jdoStateManager.replacingObjectField(this, fieldNumber);
+            break;
+        default:
+            throw new IllegalArgumentException("fieldNumber");
+        }
+    }
+
+    public void jdoReplaceFields(int[] fieldNumbers) {
+        for (int i = 0; i < fieldNumbers.length; i++) {
+            jdoReplaceField(fieldNumbers[i]);
+        }
+    }
+
+    public void jdoProvideField(int fieldNumber) {
+        int relativeField = fieldNumber - jdoInheritedFieldCount;
+        switch (relativeField) {
+        case 0:
+            jdoStateManager.providedStringField(this, fieldNumber, codice);
+            break;
+        case 1:
+            jdoStateManager.providedObjectField(this, fieldNumber, dataFine);
+            break;
+        case 2:
+            jdoStateManager.providedObjectField(this, fieldNumber, dataInizio);
+            break;
+        case 3:
+            jdoStateManager.providedStringField(this, fieldNumber, descrizione);
+            break;
+        case 4:
+            jdoStateManager.providedStringField(this, fieldNumber, nota);
+            break;
+        case 5:
+            jdoStateManager.providedObjectField(this, fieldNumber, patologia);
+            break;
+        case 6:
+            jdoStateManager.providedObjectField(this, fieldNumber, paziente);
+            break;
+        default:
+            throw new IllegalArgumentException("Class com.calrafen.mercurio.model.PatologiaPaziente called with invalid fieldNumber = " + fieldNumber);
+        }
+    }
+
+    public void jdoProvideFields(int[] fieldNumbers) {
+        for (int i = 0; i < fieldNumbers.length; i++) {
+            jdoProvideField(fieldNumbers[i]);
+        }
+    }
+
+    public void jdoCopyFields(Object pc, int[] fieldNumbers) {
+        PatologiaPaziente other = (PatologiaPaziente) pc;
+        if (other.jdoStateManager != jdoStateManager) {
+            throw new IllegalArgumentException("this.jdoStateManager != other.jdoStateManager");
+        }
+        if (jdoStateManager == null) {
+            throw new IllegalArgumentException("this.jdoStateManager == null");
+        }
+        for (int i = 0; i < fieldNumbers.length; i++) {
+            jdoCopyField(other, fieldNumbers[i]);
+        }
+    }
+
+    public void jdoCopyField(PatologiaPaziente other, int fieldNumber) {
+        int relativeField = fieldNumber - jdoInheritedFieldCount;
+        switch (relativeField) {
+        case 0:
+            codice = other.codice;
+            break;
+        case 1:
+            dataFine = other.dataFine;
+            break;
+        case 2:
+            dataInizio = other.dataInizio;
+            break;
+        case 3:
+            descrizione = other.descrizione;
+            break;
+        case 4:
+            nota = other.nota;
+            break;
+        case 5:
+            patologia = other.patologia;
+            break;
+        case 6:
+            paziente = other.paziente;
+            break;
+        default:
+            throw new IllegalArgumentException("fieldNumber");
+        }
+    }
+
+    private void jdoPreSerialize() {
+        if (jdoStateManager != null) {
+            jdoStateManager.preSerialize(this);
+        }
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        jdoPreSerialize();
+        out.defaultWriteObject();
+        if (jdoStateManager instanceof VersantDetachedStateManager) {
+            out.writeBoolean(true);
+            out.writeObject(jdoStateManager);
+            out.writeByte(jdoFlags);
+        } else {
+            out.writeBoolean(false);
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        if (in.readBoolean()) {
+            jdoStateManager = (VersantDetachedStateManager) in.readObject();
+            jdoFlags = in.readByte();
+        }
+    }
+
+    public PersistenceCapable jdoNewInstance(StateManager sm) {
+        PatologiaPaziente pc = new PatologiaPaziente();
+        pc.jdoStateManager = sm;
+        pc.jdoFlags = 1;
+        return pc;
+    }
+
+    public PersistenceCapable jdoNewInstance(StateManager sm, Object oid) {
+        PatologiaPaziente pc = new PatologiaPaziente();
+        pc.jdoStateManager = sm;
+        pc.jdoFlags = 1;
+        return pc;
+    }
+
+    public Object jdoNewObjectIdInstance() {
+        return null;
+    }
+
+    public Object jdoNewObjectIdInstance(String str) {
+        return null;
+    }
+
+    public Object jdoNewObjectIdInstance(Object key) {
+        return null;
+    }
+
+    public Object jdoGetObjectId() {
+        return jdoStateManager == null ? null : jdoStateManager.getObjectId(this);
+    }
+
+    public Object jdoGetTransactionalObjectId() {
+        return jdoStateManager == null ? null : jdoStateManager.getTransactionalObjectId(this);
+    }
+
+    public synchronized void jdoReplaceStateManager(StateManager sm) {
+        if (jdoStateManager != null) {
+            jdoStateManager = jdoStateManager.replacingStateManager(this, sm);
+        } else {
+            SecurityManager sec = System.getSecurityManager();
+            if (sec != null) {
+                sec.checkPermission(JDOPermission.SET_STATE_MANAGER);
+            }
+            jdoStateManager = sm;
+        }
+    }
+
+    public void jdoCopyKeyFieldsToObjectId(Object oid) {
+    }
+
+    public void jdoCopyKeyFieldsToObjectId(PersistenceCapable.ObjectIdFieldSupplier fs, Object oid) {
+    }
+
+    public void jdoCopyKeyFieldsFromObjectId(PersistenceCapable.ObjectIdFieldConsumer fc, Object oid) {
+    }
+
+    protected void jdoCopyKeyFieldsFromObjectId(Object oid) {
+    }
+
+    public void jdoReplaceFlags() {
+        if (jdoStateManager != null) {
+            jdoFlags = jdoStateManager.replacingFlags(this);
+        }
+    }
+
+    public void versantSetLoaded(int fieldNo) {
+        jdoVersantLoaded0 |= 1 << fieldNo;
+    }
+
+    public boolean versantIsLoaded(int fieldNo) {
+        return (jdoVersantLoaded0 & 1 << fieldNo) != 0;
+    }
+
+    public boolean versantIsDirty() {
+        return jdoVersantDirty0 != 0;
+    }
+
+    public void versantMakeDirty(int fieldNo) {
+        jdoVersantDirty0 |= 1 << fieldNo;
+    }
+
+    public boolean versantIsDirty(int fieldNo) {
+        return (jdoVersantDirty0 & 1 << fieldNo) != 0;
+    }
+
+    public void versantSetOID(Object oid) {
+        jdoVersantOID = oid;
+    }
+
+    public Object versantGetOID() {
+        return jdoVersantOID;
+    }
+
+    public Object versantGetVersion() {
+        return jdoVersantVersion;
+    }
+
+    public void versantSetVersion(Object version) {
+        jdoVersantVersion = version;
+    }
+
+    public VersantDetachedStateManager versantGetDetachedStateManager() {
+        return jdoStateManager instanceof VersantDetachedStateManager ? (VersantDetachedStateManager) jdoStateManager : null;
+    }
+
+    public void versantMakeDirty(String fieldName) {
+        if ("codice".equals(fieldName)) {
+            versantMakeDirty(0);
+        } else if ("dataFine".equals(fieldName)) {
+            versantMakeDirty(1);
+        } else if ("dataInizio".equals(fieldName)) {
+            versantMakeDirty(2);
+        } else if ("descrizione".equals(fieldName)) {
+            versantMakeDirty(3);
+        } else if ("nota".equals(fieldName)) {
+            versantMakeDirty(4);
+        } else if ("patologia".equals(fieldName)) {
+            versantMakeDirty(5);
+        } else if ("paziente".equals(fieldName)) {
+            versantMakeDirty(6);
+        }
+    }
+
+}
