@@ -48,10 +48,12 @@ public class EsenzionePazienteManager extends ManagerRW<EsenzionePaziente, Esenz
 	protected void delete() throws Exception {
 
 		// Assumes the patient's esenzioni list is non-null. The patient is updated and saved
-		// before the exemption itself is deleted.
-		getMODEL().getPaziente().getEsenzioni().remove(getMODEL());
-		getMODEL().getPaziente().setDataUltimaModifica(new GregorianCalendar().getTime());
-		Services.pazienteService.save(getMODEL().getPaziente());
+		// before the exemption itself is deleted. The patient is read first: removing the
+		// exemption from the list clears its paziente.
+		final Paziente paziente = getMODEL().getPaziente();
+		paziente.getEsenzioni().remove(getMODEL());
+		paziente.setDataUltimaModifica(new GregorianCalendar().getTime());
+		Services.pazienteService.save(paziente);
 
 		super.delete();
 	}

@@ -13,6 +13,8 @@ import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import com.calrafen.mercurio.util.UtilitaParametri;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
@@ -68,9 +70,21 @@ public class MainTest {
 		return null;
 	}
 
+	/** The server update reads the connection EUMED writes at its start; this writes it as EUMED does when it is missing. */
+	static File connessione() throws Exception {
+		File last = new File(System.getProperty("user.home") + "/eumed/connection.last");
+		if (last.exists()) return null;
+		last.getParentFile().mkdirs();
+		UtilitaParametri.Parametri.Server server = UtilitaParametri.getParametri().getServer();
+		Files.write(last.toPath(), ("driver=" + server.getDriver() + "\nurl=" + server.getUrl() + "\nhost=" + server.getKey("HOST") + "\nport=" + server.getKey("PORT")
+				+ "\ndatabase=" + server.getKey("DATABASE") + "\nuser=" + server.getUsername() + "\npassword=" + server.getCryptedPassword() + "\n").getBytes("UTF-8"));
+		return last;
+	}
+
 	@Test
 	@SuppressWarnings("removal")
 	public void avviaLAggiornamentoContenutoNellEma() throws Exception {
+		File scritta = connessione();
 		File ema = ema();
 		Main main = new Main();
 		trova(main.getShell(), Text.class, null).setText(ema.getPath());
@@ -92,5 +106,6 @@ public class MainTest {
 		assertTrue(figlio.get().isAlive());
 		assertTrue(figlio.get().info().commandLine().get().contains("eumed-serverupdate.jar"));
 		figlio.get().destroy();
+		if (scritta != null) scritta.delete();
 	}
 }
