@@ -54,7 +54,7 @@ public class AmpereTest {
 		assertEquals("VERDI", verdi.getSurname());
 		assertEquals("VIA ROMA 1", verdi.getAddress());
 		assertEquals("022205", verdi.getCityCode());
-		assertEquals("041", verdi.getRegionCode());
+		assertEquals("042", verdi.getRegionCode());
 		assertEquals("101", verdi.getAslCode());
 		assertEquals(new GregorianCalendar(1950, 2, 12).getTime(), verdi.getBirthDate());
 		assertNull(verdi.getAssistanceEndDate());

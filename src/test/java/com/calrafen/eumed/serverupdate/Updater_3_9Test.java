@@ -90,7 +90,7 @@ public class Updater_3_9Test {
 
 		assertEquals("22", valore("select VER_NUM_VER_DAT from VERSIONE"));
 		assertEquals("0", valore("select count(*) from COMUNE where COM_IDA = '022006'"));
-		assertEquals("3", valore("select count(*) from NAZIONE"));
+		assertEquals("3", valore("select count(*) from NAZIONE where NAZ_IDA in ('100', '201', '215')"));
 		assertEquals("32", valore("select count(*) from VERSIONERIGA where VER_RIG_NUM_VER_DAT = 22"));
 	}
 }

@@ -28,10 +28,10 @@ public class PazienteInserimentoTest {
 
 	@After
 	public void pulisci() throws Exception {
-		if (pazienteCodiceFiscaleManager != null && pazienteCodiceFiscaleManager.getMODEL() != null)
+		if (pazienteManager != null) {
 			pazienteCodiceFiscaleManager.elimina();
-		if (pazienteManager != null && pazienteManager.getMODEL() != null)
 			pazienteManager.elimina();
+		}
 	}
 
 	@Test

@@ -135,7 +135,7 @@ public class ModelliTest {
 			salva(ppm);
 		}
 		ProdottoPrescrittoManager ppm = new ProdottoPrescrittoManager(visita, impostazione);
-		ppm.getTO().setProdotto(Services.prodottoService.loadByDescrizione("RAMIPRIL").get(0));
+		ppm.getTO().setProdotto(Services.prodottoService.loadByDescrizione("RAMIPRIL 5MG 14").get(0));
 		ppm.getTO().setQuantita(1);
 		ppm.getTO().setDataPrescrizione(new Date());
 		ppm.getTO().setMutuato(true);
@@ -258,7 +258,7 @@ public class ModelliTest {
 		salva(em);
 
 		PianoTerapeuticoManager ptm = new PianoTerapeuticoManager(paziente);
-		ptm.getTO().setProdotto(Services.prodottoService.loadByDescrizione("METFORMINA").get(0));
+		ptm.getTO().setProdotto(Services.prodottoService.loadByDescrizione("METFORMINA 500MG").get(0));
 		ptm.getTO().setDescrizione("Metformina");
 		ptm.getTO().setDataInizio(new Date());
 		ptm.getTO().setRinnovi(2);
@@ -362,7 +362,7 @@ public class ModelliTest {
 		// The program's queries over the parent types.
 		List<ElementoProblema> figli = new ElementoProblemaService().loadByPadre(tosse.getPadre());
 		assertEquals(Arrays.asList(tosse), figli);
-		Prodotto metformina = Services.prodottoService.loadByDescrizione("METFORMINA").get(0);
+		Prodotto metformina = Services.prodottoService.loadByDescrizione("METFORMINA 500MG").get(0);
 		assertTrue(((ProdottoBase) metformina).isMutuabile());
 
 		PersistenceManager altro = altroPm();

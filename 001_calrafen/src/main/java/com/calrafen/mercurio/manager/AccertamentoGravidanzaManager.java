@@ -51,10 +51,12 @@ public class AccertamentoGravidanzaManager extends ManagerRW<AccertamentoGravida
    */
   @Override
   protected void delete() throws Exception {
-    getMODEL().getGravidanza().getAccertamenti().remove(getMODEL());
-    Services.gravidanzaService.save(getMODEL().getGravidanza());
-    getMODEL().getGravidanza().getAnamnesiGinecologica().setDataUltimaModifica(new GregorianCalendar().getTime());
-    Services.anamnesiGinecologicaService.save(getMODEL().getGravidanza().getAnamnesiGinecologica());
+    // The gravidanza is read first: removing the row from its list clears its gravidanza.
+    final Gravidanza gravidanza = getMODEL().getGravidanza();
+    gravidanza.getAccertamenti().remove(getMODEL());
+    Services.gravidanzaService.save(gravidanza);
+    gravidanza.getAnamnesiGinecologica().setDataUltimaModifica(new GregorianCalendar().getTime());
+    Services.anamnesiGinecologicaService.save(gravidanza.getAnamnesiGinecologica());
     super.delete();
   }
 

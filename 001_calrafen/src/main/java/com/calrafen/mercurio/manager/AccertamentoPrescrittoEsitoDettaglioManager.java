@@ -43,12 +43,13 @@ public class AccertamentoPrescrittoEsitoDettaglioManager
    */
   @Override
   protected void delete() throws Exception {
-    getMODEL().getAccertamentoPrescrittoEsito().getDettagli().remove(getMODEL());
-    Services.accertamentoPrescrittoEsitoService.save(getMODEL().getAccertamentoPrescrittoEsito());
+    // The esito is read first: removing the detail from its list clears its esito.
+    final AccertamentoPrescrittoEsito esito = getMODEL().getAccertamentoPrescrittoEsito();
+    esito.getDettagli().remove(getMODEL());
+    Services.accertamentoPrescrittoEsitoService.save(esito);
     // Any change to a detail refreshes the visit's last-modified time.
-    getMODEL().getAccertamentoPrescrittoEsito().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime()); // upd
-                                                                                                                      // time
-    Services.visitaService.save(getMODEL().getAccertamentoPrescrittoEsito().getVisita());
+    esito.getVisita().setDataUltimaModifica(new GregorianCalendar().getTime()); // upd time
+    Services.visitaService.save(esito.getVisita());
     super.delete();
   }
 

@@ -113,9 +113,11 @@ public class AccertamentoPrescrittoManager
         // Unlike delete(), this leaves prescription elements pointing at this row. It removes it
         // from the macro and the visita, and drops the esito without its documents.
         cleanExceptDocumenti();
-        getMODEL().getVisita().getAccertamentiPrescritti().remove(getMODEL());
-        getMODEL().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
-        Services.visitaService.save(getMODEL().getVisita());
+        // The visita is read first: removing the row from its list clears its visita.
+        final Visita visita = getMODEL().getVisita();
+        visita.getAccertamentiPrescritti().remove(getMODEL());
+        visita.setDataUltimaModifica(new GregorianCalendar().getTime());
+        Services.visitaService.save(visita);
         super.delete();
     }
 
@@ -130,9 +132,11 @@ public class AccertamentoPrescrittoManager
                         elemento.setAccertamento(null);
         cleanExceptEsito();
         cleanEsito();
-        getMODEL().getVisita().getAccertamentiPrescritti().remove(getMODEL());
-        getMODEL().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
-        Services.visitaService.save(getMODEL().getVisita());
+        // The visita is read first: removing the row from its list clears its visita.
+        final Visita visita = getMODEL().getVisita();
+        visita.getAccertamentiPrescritti().remove(getMODEL());
+        visita.setDataUltimaModifica(new GregorianCalendar().getTime());
+        Services.visitaService.save(visita);
         super.delete();
     }
 

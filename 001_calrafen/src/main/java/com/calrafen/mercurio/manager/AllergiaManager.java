@@ -47,9 +47,11 @@ public class AllergiaManager extends ManagerRW<Allergia, AllergiaTO> {
 	protected void delete() throws Exception {
 		// The allergy is taken out of the patient's list and the patient's change date is saved
 		// before the allergy row itself is deleted.
-		getMODEL().getPaziente().getAllergie().remove(getMODEL());
-		getMODEL().getPaziente().setDataUltimaModifica(new GregorianCalendar().getTime());
-		getPazienteService().save(getMODEL().getPaziente());
+		// The paziente is read first: removing the row from its list clears its paziente.
+		final Paziente paziente = getMODEL().getPaziente();
+		paziente.getAllergie().remove(getMODEL());
+		paziente.setDataUltimaModifica(new GregorianCalendar().getTime());
+		getPazienteService().save(paziente);
 		super.delete();
 	}
 

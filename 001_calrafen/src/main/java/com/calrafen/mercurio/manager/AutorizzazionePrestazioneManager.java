@@ -39,8 +39,10 @@ public class AutorizzazionePrestazioneManager extends ManagerRW<AutorizzazionePr
 
 	@Override
 	protected void delete() throws Exception {
-		getMODEL().getMedico().getAutorizzazioniPrestazioni().remove(getMODEL());
-		Services.medicoUtenteService.save(getMODEL().getMedico());
+		// The medico is read first: removing the row from its list clears its medico.
+		final MedicoUtente medico = getMODEL().getMedico();
+		medico.getAutorizzazioniPrestazioni().remove(getMODEL());
+		Services.medicoUtenteService.save(medico);
 		super.delete();
 	}
 

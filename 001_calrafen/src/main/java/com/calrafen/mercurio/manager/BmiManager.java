@@ -68,9 +68,11 @@ public class BmiManager extends ManagerRW<Bmi, BmiTO> {
 
 	@Override
 	protected void delete() throws Exception {
-		getMODEL().getPaziente().getBmi().remove(getMODEL());
-		getMODEL().getPaziente().setDataUltimaModifica(new GregorianCalendar().getTime());
-		getPazienteService().save(getMODEL().getPaziente());
+		// The paziente is read first: removing the row from its list clears its paziente.
+		final Paziente paziente = getMODEL().getPaziente();
+		paziente.getBmi().remove(getMODEL());
+		paziente.setDataUltimaModifica(new GregorianCalendar().getTime());
+		getPazienteService().save(paziente);
 		super.delete();
 	}
 

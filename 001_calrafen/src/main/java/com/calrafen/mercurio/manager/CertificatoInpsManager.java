@@ -111,9 +111,11 @@ public class CertificatoInpsManager extends ManagerRW<CertificatoInps, Certifica
 	protected void delete() throws Exception {
 		// The certificate is unlinked from its visit, and the visit is saved with a new
 		// modification time, before the certificate itself is deleted.
-		getMODEL().getVisita().getCertificatiInps().remove(getMODEL());
-		getMODEL().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
-		getVisitaService().save(getMODEL().getVisita());
+		// The visita is read first: removing the row from its list clears its visita.
+		final Visita visita = getMODEL().getVisita();
+		visita.getCertificatiInps().remove(getMODEL());
+		visita.setDataUltimaModifica(new GregorianCalendar().getTime());
+		getVisitaService().save(visita);
 		super.delete();
 	}
 	

@@ -31,9 +31,11 @@ public class CertificatoLiberoEmessoManager extends ManagerRW<CertificatoLiberoE
 	protected void delete() throws Exception {
 		// Removes the certificate from the visit and saves the visit with a fresh modification
 		// time before deleting the certificate.
-		getMODEL().getVisita().getCertificatiLiberi().remove(getMODEL());
-		getMODEL().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
-		Services.visitaService.save(getMODEL().getVisita());
+		// The visita is read first: removing the row from its list clears its visita.
+		final Visita visita = getMODEL().getVisita();
+		visita.getCertificatiLiberi().remove(getMODEL());
+		visita.setDataUltimaModifica(new GregorianCalendar().getTime());
+		Services.visitaService.save(visita);
 		super.delete();
 	}
 	

@@ -31,9 +31,11 @@ public class CertificatoSsnEmessoManager extends ManagerRW<CertificatoSsnEmesso,
 	protected void delete() throws Exception {
 		// Unlinks the certificate from the visit and saves the visit with a new modification time
 		// before deleting the certificate.
-		getMODEL().getVisita().getCertificatiSsn().remove(getMODEL());
-		getMODEL().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
-		Services.visitaService.save(getMODEL().getVisita());
+		// The visita is read first: removing the row from its list clears its visita.
+		final Visita visita = getMODEL().getVisita();
+		visita.getCertificatiSsn().remove(getMODEL());
+		visita.setDataUltimaModifica(new GregorianCalendar().getTime());
+		Services.visitaService.save(visita);
 		super.delete();
 	}
 	

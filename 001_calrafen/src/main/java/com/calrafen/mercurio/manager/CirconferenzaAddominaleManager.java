@@ -63,9 +63,11 @@ public class CirconferenzaAddominaleManager extends ManagerRW<CirconferenzaAddom
 	protected void delete() throws Exception {
 		// The measurement leaves the visit's list and the visit is saved with a new modification
 		// date before the row itself is deleted.
-		getMODEL().getVisita().getCirconferenzeAddominali().remove(getMODEL());
-		getMODEL().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
-		Services.visitaService.save(getMODEL().getVisita());
+		// The visita is read first: removing the row from its list clears its visita.
+		final Visita visita = getMODEL().getVisita();
+		visita.getCirconferenzeAddominali().remove(getMODEL());
+		visita.setDataUltimaModifica(new GregorianCalendar().getTime());
+		Services.visitaService.save(visita);
 		super.delete();
 	}
 

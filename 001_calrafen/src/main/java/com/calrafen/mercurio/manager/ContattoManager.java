@@ -55,9 +55,11 @@ public class ContattoManager extends ManagerRW<Contatto, ContattoTO> {
 	protected void delete() throws Exception {
 		// The contact leaves the patient's list and the patient is saved with a new modification
 		// date before the contact row is deleted.
-		getMODEL().getPaziente().getContatti().remove(getMODEL());
-		getMODEL().getPaziente().setDataUltimaModifica(new GregorianCalendar().getTime());
-		Services.pazienteService.save(getMODEL().getPaziente());
+		// The paziente is read first: removing the row from its list clears its paziente.
+		final Paziente paziente = getMODEL().getPaziente();
+		paziente.getContatti().remove(getMODEL());
+		paziente.setDataUltimaModifica(new GregorianCalendar().getTime());
+		Services.pazienteService.save(paziente);
 		super.delete();
 	}
 

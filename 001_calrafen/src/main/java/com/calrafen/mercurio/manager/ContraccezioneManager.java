@@ -50,9 +50,11 @@ public class ContraccezioneManager extends ManagerRW<Contraccezione, Contraccezi
 	protected void delete() throws Exception {
 		// The contraception leaves the anamnesis list and the anamnesis is saved with a new
 		// modification date before the row itself is deleted.
-		getMODEL().getAnamnesiGinecologica().getContraccezioni().remove(getMODEL());
-		getMODEL().getAnamnesiGinecologica().setDataUltimaModifica(new GregorianCalendar().getTime());
-		Services.anamnesiGinecologicaService.save(getMODEL().getAnamnesiGinecologica());
+		// The anamnesi is read first: removing the row from its list clears its anamnesi.
+		final AnamnesiGinecologica anamnesiGinecologica = getMODEL().getAnamnesiGinecologica();
+		anamnesiGinecologica.getContraccezioni().remove(getMODEL());
+		anamnesiGinecologica.setDataUltimaModifica(new GregorianCalendar().getTime());
+		Services.anamnesiGinecologicaService.save(anamnesiGinecologica);
 		super.delete();
 	}
 

@@ -55,9 +55,11 @@ public class CounsellingManager extends ManagerRW<Counselling, CounsellingTO> {
 	protected void delete() throws Exception {
 		// The entry leaves the visit's list and the visit is saved with a new modification date
 		// before the row is deleted.
-		getMODEL().getVisita().getCounselling().remove(getMODEL());
-		getMODEL().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
-		Services.visitaService.save(getMODEL().getVisita());
+		// The visita is read first: removing the row from its list clears its visita.
+		final Visita visita = getMODEL().getVisita();
+		visita.getCounselling().remove(getMODEL());
+		visita.setDataUltimaModifica(new GregorianCalendar().getTime());
+		Services.visitaService.save(visita);
 		super.delete();
 	}
 

@@ -55,9 +55,11 @@ public class DiapasonManager extends ManagerRW<Diapason, DiapasonTO> {
 	protected void delete() throws Exception {
 		// The reading leaves the visit's list and the visit is saved with a new modification date
 		// before the row is deleted.
-		getMODEL().getVisita().getDiapason().remove(getMODEL());
-		getMODEL().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
-		Services.visitaService.save(getMODEL().getVisita());
+		// The visita is read first: removing the row from its list clears its visita.
+		final Visita visita = getMODEL().getVisita();
+		visita.getDiapason().remove(getMODEL());
+		visita.setDataUltimaModifica(new GregorianCalendar().getTime());
+		Services.visitaService.save(visita);
 		super.delete();
 	}
 

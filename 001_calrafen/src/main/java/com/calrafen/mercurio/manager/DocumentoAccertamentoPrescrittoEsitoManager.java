@@ -69,9 +69,11 @@ public class DocumentoAccertamentoPrescrittoEsitoManager extends ManagerRW<Docum
 		// The outcome's visit is saved only when the outcome has a document list; with no list the
 		// row is deleted at once.
 		if (getMODEL().getEsito().getDocumenti() != null) {
-			getMODEL().getEsito().getDocumenti().remove(getMODEL());
-			getMODEL().getEsito().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
-			Services.visitaService.save(getMODEL().getEsito().getVisita());
+			// The outcome is read first: removing the document from its list clears its esito.
+			final AccertamentoPrescrittoEsito esito = getMODEL().getEsito();
+			esito.getDocumenti().remove(getMODEL());
+			esito.getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
+			Services.visitaService.save(esito.getVisita());
 		}
 		super.delete();
 	}

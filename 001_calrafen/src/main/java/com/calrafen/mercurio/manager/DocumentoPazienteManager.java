@@ -51,10 +51,12 @@ public class DocumentoPazienteManager extends ManagerRW<DocumentoPaziente, Docum
 
 		// The document is removed from the patient's list only when that list exists; the patient
 		// is saved before the document itself is deleted.
-		if (getMODEL().getPaziente().getDocumenti() != null) {
-			getMODEL().getPaziente().getDocumenti().remove(getMODEL());
-			getMODEL().getPaziente().setDataUltimaModifica(new GregorianCalendar().getTime());
-			Services.pazienteService.save(getMODEL().getPaziente());
+		// The paziente is read first: removing the row from its list clears its paziente.
+		final Paziente paziente = getMODEL().getPaziente();
+		if (paziente.getDocumenti() != null) {
+			paziente.getDocumenti().remove(getMODEL());
+			paziente.setDataUltimaModifica(new GregorianCalendar().getTime());
+			Services.pazienteService.save(paziente);
 		}
 
 		super.delete();

@@ -46,9 +46,11 @@ public class EvidenzaManager extends ManagerRW<Evidenza, EvidenzaTO> {
 	protected void delete() throws Exception {
 		// Assumes the patient's evidenze list is non-null. The patient is updated and saved before
 		// the evidence is deleted.
-		getMODEL().getPaziente().getEvidenze().remove(getMODEL());
-		getMODEL().getPaziente().setDataUltimaModifica(new GregorianCalendar().getTime());
-		getPazienteService().save(getMODEL().getPaziente());
+		// The paziente is read first: removing the row from its list clears its paziente.
+		final Paziente paziente = getMODEL().getPaziente();
+		paziente.getEvidenze().remove(getMODEL());
+		paziente.setDataUltimaModifica(new GregorianCalendar().getTime());
+		getPazienteService().save(paziente);
 		super.delete();
 	}
 

@@ -30,16 +30,8 @@ public class GravidanzaManager extends ManagerRW<Gravidanza, GravidanzaTO> {
     @Override
     protected void delete() throws Exception {
 
-        // The pregnancy is detached from its anamnesis first, and the anamnesis is saved with a
-        // new last-modified date.
-        this.getMODEL().getAnamnesiGinecologica().getGravidanze().remove(this.getMODEL());
-        this.getMODEL().getAnamnesiGinecologica().setDataUltimaModifica(new GregorianCalendar().getTime());// modifica
-                                                                                                           // data
-                                                                                                           // ultima
-                                                                                                           // modifica
-                                                                                                           // anamnesi
-        Services.anamnesiGinecologicaService.save(this.getMODEL().getAnamnesiGinecologica());
-
+        // The accertamenti go first, while the pregnancy still has its anamnesis: they stamp it
+        // too, and removing the pregnancy from the anamnesis list clears that link.
         if (this.getMODEL().getAccertamenti() != null) {
             // Always takes element 0. The loop ends only if each accertamento delete removes that
             // element from the list.
@@ -47,6 +39,19 @@ public class GravidanzaManager extends ManagerRW<Gravidanza, GravidanzaTO> {
                 new AccertamentoGravidanzaManager(this.getMODEL().getAccertamenti().get(0)).delete();
             }
         }
+
+        // Then the pregnancy is detached from its anamnesis, and the anamnesis is saved with a
+        // new last-modified date.
+        // The anamnesi is read first: removing the row from its list clears its anamnesi.
+        final AnamnesiGinecologica anamnesiGinecologica = getMODEL().getAnamnesiGinecologica();
+        anamnesiGinecologica.getGravidanze().remove(this.getMODEL());
+        anamnesiGinecologica.setDataUltimaModifica(new GregorianCalendar().getTime());// modifica
+                                                                                                           // data
+                                                                                                           // ultima
+                                                                                                           // modifica
+                                                                                                           // anamnesi
+        Services.anamnesiGinecologicaService.save(anamnesiGinecologica);
+
         // The pregnancy itself is deleted only after all its accertamenti are gone.
         super.delete();
     }

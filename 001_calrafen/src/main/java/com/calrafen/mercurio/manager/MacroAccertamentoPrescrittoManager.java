@@ -40,9 +40,11 @@ public class MacroAccertamentoPrescrittoManager extends ManagerRW<MacroAccertame
         }
 
         // The model must have a visit here. validate() checks that only on the TO.
-        getMODEL().getVisita().getMacroAccertamentiPrescritti().remove(getMODEL());
-        getMODEL().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
-        Services.visitaService.save(getMODEL().getVisita());
+        // The visita is read first: removing the row from its list clears its visita.
+        final Visita visita = getMODEL().getVisita();
+        visita.getMacroAccertamentiPrescritti().remove(getMODEL());
+        visita.setDataUltimaModifica(new GregorianCalendar().getTime());
+        Services.visitaService.save(visita);
 
         super.delete();
     }

@@ -203,9 +203,11 @@ public class PatologiaPazienteManager extends ManagerRW<PatologiaPaziente, Patol
     protected void delete() throws Exception {
         // The record is removed from the patient, and the patient is stamped and saved, before the
         // record itself is deleted.
-        getMODEL().getPaziente().getPatologie().remove(getMODEL());
-        getMODEL().getPaziente().setDataUltimaModifica(new GregorianCalendar().getTime());
-        Services.pazienteService.save(getMODEL().getPaziente());
+        // The paziente is read first: removing the row from its list clears its paziente.
+        final Paziente paziente = getMODEL().getPaziente();
+        paziente.getPatologie().remove(getMODEL());
+        paziente.setDataUltimaModifica(new GregorianCalendar().getTime());
+        Services.pazienteService.save(paziente);
         super.delete();
     }
 

@@ -45,9 +45,11 @@ public class PolsoPerifericoManager extends ManagerRW<PolsoPeriferico, PolsoPeri
     protected void delete() throws Exception {
         // The pulse is removed from the visit, and the visit is stamped and saved, before the
         // pulse is deleted.
-        getMODEL().getVisita().getPolsiPeriferici().remove(getMODEL());
-        getMODEL().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
-        Services.visitaService.save(getMODEL().getVisita());
+        // The visita is read first: removing the row from its list clears its visita.
+        final Visita visita = getMODEL().getVisita();
+        visita.getPolsiPeriferici().remove(getMODEL());
+        visita.setDataUltimaModifica(new GregorianCalendar().getTime());
+        Services.visitaService.save(visita);
         super.delete();
     }
 

@@ -56,9 +56,11 @@ public class PressioneManager extends ManagerRW<Pressione, PressioneTO> {
     protected void delete() throws Exception {
         // The reading is detached from its visit, and the visit is stamped and saved, before the
         // row itself is deleted.
-        getMODEL().getVisita().getPressioni().remove(getMODEL());
-        getMODEL().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
-        Services.visitaService.save(getMODEL().getVisita());
+        // The visita is read first: removing the row from its list clears its visita.
+        final Visita visita = getMODEL().getVisita();
+        visita.getPressioni().remove(getMODEL());
+        visita.setDataUltimaModifica(new GregorianCalendar().getTime());
+        Services.visitaService.save(visita);
         super.delete();
     }
 

@@ -65,9 +65,11 @@ public class PrestazioneErogataManager extends ManagerRW<PrestazioneErogata, Pre
     protected void delete() throws Exception {
         // The record is detached from its visit, and the visit is stamped and saved, before the
         // row itself is deleted.
-        getMODEL().getVisita().getPrestazioniErogate().remove(getMODEL());
-        getMODEL().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
-        Services.visitaService.save(getMODEL().getVisita());
+        // The visita is read first: removing the row from its list clears its visita.
+        final Visita visita = getMODEL().getVisita();
+        visita.getPrestazioniErogate().remove(getMODEL());
+        visita.setDataUltimaModifica(new GregorianCalendar().getTime());
+        Services.visitaService.save(visita);
         super.delete();
     }
 

@@ -40,8 +40,10 @@ public class ProblemaPazienteEvoluzioneManager extends ManagerRW<ProblemaPazient
     protected void delete() throws Exception {
         // Requires a non-null evoluzioni list, because unlike save there is no null check here.
         // The parent is saved without this entry before the row is deleted.
-        getMODEL().getProblemaPaziente().getEvoluzioni().remove(getMODEL());
-        getProblemaPazienteService().save(getMODEL().getProblemaPaziente());
+        // The problema is read first: removing the row from its list clears its problema.
+        final ProblemaPaziente problemaPaziente = getMODEL().getProblemaPaziente();
+        problemaPaziente.getEvoluzioni().remove(getMODEL());
+        getProblemaPazienteService().save(problemaPaziente);
         super.delete();
     }
 

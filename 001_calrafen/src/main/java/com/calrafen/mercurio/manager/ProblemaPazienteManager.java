@@ -119,9 +119,11 @@ public class ProblemaPazienteManager extends ManagerRW<ProblemaPaziente, Problem
         // Links are cleared first, then the problem is removed from the patient, and only then is
         // the row deleted.
         clean();
-        getMODEL().getPaziente().getProblemi().remove(getMODEL());
-        getMODEL().getPaziente().setDataUltimaModifica(new GregorianCalendar().getTime());
-        getPazienteService().save(getMODEL().getPaziente());
+        // The paziente is read first: removing the row from its list clears its paziente.
+        final Paziente paziente = getMODEL().getPaziente();
+        paziente.getProblemi().remove(getMODEL());
+        paziente.setDataUltimaModifica(new GregorianCalendar().getTime());
+        getPazienteService().save(paziente);
         super.delete();
     }
 

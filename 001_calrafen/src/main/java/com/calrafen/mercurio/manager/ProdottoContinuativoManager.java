@@ -42,9 +42,11 @@ public class ProdottoContinuativoManager extends ManagerRW<ProdottoContinuativo,
     protected void delete() throws Exception {
         // Requires a non-null prodottiContinuativi list. The entry is removed and the patient
         // saved before the row is deleted.
-        getMODEL().getPaziente().getProdottiContinuativi().remove(getMODEL());
-        getMODEL().getPaziente().setDataUltimaModifica(new GregorianCalendar().getTime());
-        getPazienteService().save(getMODEL().getPaziente());
+        // The paziente is read first: removing the row from its list clears its paziente.
+        final Paziente paziente = getMODEL().getPaziente();
+        paziente.getProdottiContinuativi().remove(getMODEL());
+        paziente.setDataUltimaModifica(new GregorianCalendar().getTime());
+        getPazienteService().save(paziente);
         super.delete();
     }
 

@@ -99,11 +99,13 @@ public class ProdottoPrescrittoManager extends ManagerRW<ProdottoPrescritto, Pro
         }
 
         // Takes the prescription out of the visit and touches the visit date. The visit is saved
-        // before super.delete() runs.
-        this.getMODEL().getVisita().getProdottiPrescritti().remove(this.getMODEL());
-        this.getMODEL().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
+        // before super.delete() runs. The visit is read first: removing the prescription from the
+        // list clears its visita.
+        final Visita visita = this.getMODEL().getVisita();
+        visita.getProdottiPrescritti().remove(this.getMODEL());
+        visita.setDataUltimaModifica(new GregorianCalendar().getTime());
 
-        Services.visitaService.save(this.getMODEL().getVisita());
+        Services.visitaService.save(visita);
 
         super.delete();
     }

@@ -36,9 +36,11 @@ public class RetinopatiaManager extends ManagerRW<Retinopatia, RetinopatiaTO> {
 	protected void delete() throws Exception {
 		// The retinopathy is detached from its visit, and the visit is stamped and saved before
 		// the row itself is deleted.
-		getMODEL().getVisita().getRetinopatie().remove(getMODEL());
-		getMODEL().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
-		Services.visitaService.save(getMODEL().getVisita());
+		// The visita is read first: removing the row from its list clears its visita.
+		final Visita visita = getMODEL().getVisita();
+		visita.getRetinopatie().remove(getMODEL());
+		visita.setDataUltimaModifica(new GregorianCalendar().getTime());
+		Services.visitaService.save(visita);
 		super.delete();
 	}
 

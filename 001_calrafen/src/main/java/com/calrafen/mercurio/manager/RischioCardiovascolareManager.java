@@ -285,9 +285,11 @@ public class RischioCardiovascolareManager extends ManagerRW<RischioCardiovascol
 	@Override
 	protected void delete() throws Exception {
 		// The patient is saved without this entry and touched before the record itself is deleted.
-		getMODEL().getPaziente().getRischiCardiovascolari().remove(getMODEL());
-		getMODEL().getPaziente().setDataUltimaModifica(new GregorianCalendar().getTime());
-		getPazienteService().save(getMODEL().getPaziente());
+		// The paziente is read first: removing the row from its list clears its paziente.
+		final Paziente paziente = getMODEL().getPaziente();
+		paziente.getRischiCardiovascolari().remove(getMODEL());
+		paziente.setDataUltimaModifica(new GregorianCalendar().getTime());
+		getPazienteService().save(paziente);
 		super.delete();
 	}
 

@@ -46,9 +46,11 @@ public class VaccinazioneManager extends ManagerRW<Vaccinazione, VaccinazioneTO>
             }
         }
         // The paziente is detached, stamped and saved before super.delete().
-        getMODEL().getPaziente().getVaccinazioni().remove(getMODEL());
-        getMODEL().getPaziente().setDataUltimaModifica(new GregorianCalendar().getTime());
-        Services.pazienteService.save(getMODEL().getPaziente());
+        // The paziente is read first: removing the row from its list clears its paziente.
+        final Paziente paziente = getMODEL().getPaziente();
+        paziente.getVaccinazioni().remove(getMODEL());
+        paziente.setDataUltimaModifica(new GregorianCalendar().getTime());
+        Services.pazienteService.save(paziente);
         super.delete();
     }
 

@@ -36,8 +36,10 @@ public class VaccinazioneSomministrazioneManager extends ManagerRW<VaccinazioneS
     protected void delete() throws Exception {
         // Detach from the parent and save the parent before deleting the row itself, so the saved
         // list no longer holds this entry.
-        getMODEL().getVaccinazione().getSomministrazioni().remove(getMODEL());
-        Services.vaccinazioneService.save(getMODEL().getVaccinazione());
+        // The vaccinazione is read first: removing the row from its list clears its vaccinazione.
+        final Vaccinazione vaccinazione = getMODEL().getVaccinazione();
+        vaccinazione.getSomministrazioni().remove(getMODEL());
+        Services.vaccinazioneService.save(vaccinazione);
         super.delete();
     }
 

@@ -43,8 +43,9 @@ public abstract class AbstractCollectionProxy<Child extends ModelInParentCollect
         
         boolean result = collection().remove(obj);
         
-        // Removes every duplicate so that no copy of the child stays behind.
-        while (collection().remove(obj)) {
+        // Removes every duplicate so that no copy of the child stays behind. The persistent list
+        // answers true to remove even when the child is no longer in it, so contains ends the loop.
+        while (collection().contains(obj) && collection().remove(obj)) {
             // rimuovo anche tutte le copie
         }
         

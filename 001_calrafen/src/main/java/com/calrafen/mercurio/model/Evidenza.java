@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 import javax.jdo.PersistenceManager;
 import javax.jdo.spi.JDOImplHelper;
@@ -29,6 +30,12 @@ public class Evidenza extends AbstractModelInParentCollection<Evidenza, Paziente
     private String nota;
 
     private Paziente paziente;
+
+    public Evidenza() {
+        super();
+        // imposta la data di default
+        jdoSetdata(this, new GregorianCalendar().getTime());
+    }
 
     public String getCodice() {
         return jdoGetcodice(this);

@@ -6,7 +6,6 @@ import com.versant.core.jdo.VersantDetachable;
 import com.versant.core.jdo.VersantDetachedStateManager;
 
 import java.awt.Image;
-import java.awt.Toolkit;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -17,6 +16,7 @@ import javax.jdo.spi.JDOImplHelper;
 import javax.jdo.spi.JDOPermission;
 import javax.jdo.spi.PersistenceCapable;
 import javax.jdo.spi.StateManager;
+import javax.swing.ImageIcon;
 
 /**
  * Un medico che usa il programma: credenziali e dati per ricette e certificati.
@@ -163,7 +163,8 @@ public class MedicoUtente implements ModelRW, PersistenceCapable, VersantDetacha
 
     public Image provideImmagineTimbroImage() throws Decrypt.CryptException {
         byte[] bytes = provideImmagineTimbroBytes();
-        return bytes == null ? null : Toolkit.getDefaultToolkit().createImage(bytes);
+        // ImageIcon waits until the image is loaded, so the reports get its real size.
+        return bytes == null ? null : new ImageIcon(bytes).getImage();
     }
 
     private static final long serialVersionUID = 2153197708787172911L;

@@ -38,6 +38,11 @@ public class MotivazioneAccertamento implements ModelRO, PersistenceCapable, Ver
         jdoSetpriorita(this, priorita);
     }
 
+    @Override
+    public String toString() {
+        return getDescrizione();
+    }
+
     private static final long serialVersionUID = 2866498726851541635L;
 
     private static String[] jdoFieldNames = {"descrizione", "priorita"};

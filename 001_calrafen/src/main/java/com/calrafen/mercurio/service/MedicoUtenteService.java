@@ -84,7 +84,7 @@ public class MedicoUtenteService extends ServiceRW<MedicoUtente> {
 		try {
 			Query query = PersistenceManagerProvider.getInstance().newQuery(CertificatoLiberoMedico.class);
 			query.setGrouping("certificato");
-			query.setResult("certificato, count(*)");
+			query.setResult("certificato, count(this)");
 			// The range caps groups in the query, which sets no ordering, so the ten kept are
 			// chosen before the in-memory sort by count.
 			query.setRange(0, 10);
@@ -102,7 +102,7 @@ public class MedicoUtenteService extends ServiceRW<MedicoUtente> {
 				c = (Collection<Object[]>) query.execute(m, daData);
 			}
 			List<Object[]> lTmp = new ArrayList<Object[]>(c);
-			// count(*) arrives as Long in o[1]; Collections.sort is stable, so equal counts keep
+			// count(this) arrives as Long in o[1]; Collections.sort is stable, so equal counts keep
 			// the order the query returned.
 			Collections.sort(lTmp, new Comparator<Object[]>() {
 				@Override

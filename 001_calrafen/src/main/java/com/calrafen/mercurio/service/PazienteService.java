@@ -443,9 +443,9 @@ public class PazienteService extends ServiceRW<Paziente> {
             Query query = PersistenceManagerProvider.getInstance().newQuery(Paziente.class);
             String imports = "import " + AnagraficaMedico.class.getCanonicalName() + "; import " + Patologia.class.getCanonicalName() + "; import " + PatologiaPaziente.class.getCanonicalName();
             String parameters = AnagraficaMedico.class.getSimpleName() + " med, " + Patologia.class.getSimpleName() + " pat";
-            // patpaz binds the date conditions to the same PatologiaPaziente that matches
+            // patpaz binds the date conditions to the same PatologiaPaziente whose alias belongs to
             // patologia.
-            String filters = "medico == med && patologie.contains(patpaz) && patpaz.patologia == pat";
+            String filters = "medico == med && patologie.contains(patpaz) && patpaz.patologia.patologia == pat";
             String variables = PatologiaPaziente.class.getSimpleName() + " patpaz";
             List<Object> args = new ArrayList<>();
             args.add(medico);
@@ -1637,8 +1637,9 @@ public class PazienteService extends ServiceRW<Paziente> {
                 query.setResult("prodotto, max(visita.paziente.codice)");
                 // Grouping by prodotto lists each product once, ordered by description. Only the
                 // first column is read, and the max column is not used.
-                query.setGrouping("prodotto");
+                query.setGrouping("prodotto, prodotto.descrizione");
                 query.setOrdering("prodotto.descrizione ascending");
+                query.declareImports("import java.util.List");
                 Collection<Object[]> c;
                 if (d == null) {
                     query.declareParameters("Paziente paz, List l");

@@ -3,7 +3,7 @@ package com.calrafen.mercurio.to;
 /**
  * TO dedicato alla classe {@link UnitaMisura}
  */
-public class UnitaMisuraTO implements TO {
+public class UnitaMisuraTO implements TO, TOWithGuid {
 
 	private String codice;
 

@@ -197,7 +197,7 @@ public class ProdottoGestione extends Form {
 			return true;
 		}
 		// Units are compared by reference, so a different instance counts as a change.
-		if (unitaSomministrazioneModel != prodottoAggiuntivoManager.getMODEL().getUnitaSomministrazione()) {
+		if (unitaSomministrazioneModel != prodottoAggiuntivoManager.getMODEL().getUnita()) {
 			return true;
 		}
 		if (!UtilitaDouble.equals(prezzo.getValue(), prodottoAggiuntivoManager.getMODEL().getPrezzo())) {

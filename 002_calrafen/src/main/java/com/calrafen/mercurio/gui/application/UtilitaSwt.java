@@ -23,5 +23,8 @@ public class UtilitaSwt {
 				display.sleep();
 			}
 		}
+		// The events left by the dispose are handled too, or the closed shell stays on screen.
+		while (display.readAndDispatch()) {
+		}
 	}
 }
