@@ -44,8 +44,10 @@ public class AccertamentoDettaglioManager extends ManagerRO<AccertamentoDettagli
     protected void delete() throws Exception {
       // Unlink from the parent and save the parent before deleting the row, so the saved parent no
       // longer lists this detail.
-      getMODEL().getAccertamento().getDettagli().remove(getMODEL());
-      new ServiceFiller<Accertamento>(Accertamento.class).save(getMODEL().getAccertamento());
+      // The accertamento is read first: removing the row from its list clears its accertamento.
+      final Accertamento accertamento = getMODEL().getAccertamento();
+      accertamento.getDettagli().remove(getMODEL());
+      new ServiceFiller<Accertamento>(Accertamento.class).save(accertamento);
       super.delete();
     }
 

@@ -3,6 +3,7 @@ package com.calrafen.mercurio.manager;
 import com.calrafen.mercurio.model.Accertamento;
 import com.calrafen.mercurio.model.AccertamentoPrescritto;
 import com.calrafen.mercurio.model.AccertamentoPrescrittoEsito;
+import com.calrafen.mercurio.model.MacroAccertamentoPrescritto;
 import com.calrafen.mercurio.model.MedicoUtente;
 import com.calrafen.mercurio.model.Paziente;
 import com.calrafen.mercurio.model.RicettaSsnAccertamentoElemento;
@@ -83,8 +84,10 @@ public class AccertamentoPrescrittoManager
      */
     private void cleanExceptEsito() throws Exception {
         if (getMODEL().getMacroAccertamento() != null) {
-            getMODEL().getMacroAccertamento().getAccertamenti().remove(getMODEL());
-            Services.macroAccertamentoPrescrittoService.save(getMODEL().getMacroAccertamento());
+            // The macro is read first: removing the row from its list clears its macro.
+            final MacroAccertamentoPrescritto macroAccertamento = getMODEL().getMacroAccertamento();
+            macroAccertamento.getAccertamenti().remove(getMODEL());
+            Services.macroAccertamentoPrescrittoService.save(macroAccertamento);
         }
     }
 

@@ -76,8 +76,10 @@ public class AccertamentoStrutturaEroganteManager
         protected void delete() throws Exception {
             // The row is removed from its accertamento's list and the accertamento saved before
             // super.delete(), so the accertamento no longer lists it.
-            getMODEL().getAccertamento().getStruttureEroganti().remove(getMODEL());
-            new ServiceFiller<Accertamento>(Accertamento.class).save(getMODEL().getAccertamento());
+            // The accertamento is read first: removing the row from its list clears its accertamento.
+            final Accertamento accertamento = getMODEL().getAccertamento();
+            accertamento.getStruttureEroganti().remove(getMODEL());
+            new ServiceFiller<Accertamento>(Accertamento.class).save(accertamento);
             super.delete();
         }
     }

@@ -55,8 +55,10 @@ public class CategoriaPatologiaManager extends ManagerRO<CategoriaPatologia, Cat
 			// The category is first detached from its parent's list, and the parent is saved,
 			// before any descendant is removed.
 			if (getMODEL().getPadre() != null) {
-				getMODEL().getPadre().getFigli().remove(getMODEL());
-				getCategoriaPatologiaService().save(getMODEL().getPadre());
+				// The padre is read first: removing the row from its list clears its padre.
+				final CategoriaPatologia padre = getMODEL().getPadre();
+				padre.getFigli().remove(getMODEL());
+				getCategoriaPatologiaService().save(padre);
 			}
 			if (getMODEL().getFigli() != null) {
 				// ogni cancellazione rimuove il figlio dalla lista del padre

@@ -51,8 +51,10 @@ public class CategoriaProblemaManager extends ManagerRO<CategoriaProblema, Categ
 			// The category is unlinked from its parent, and the parent saved, before the subtree
 			// is deleted.
 			if (getMODEL().getPadre() != null) {
-				getMODEL().getPadre().getFigli().remove(getMODEL());
-				getCategoriaProblemaService().save(getMODEL().getPadre());
+				// The padre is read first: removing the row from its list clears its padre.
+				final CategoriaProblema padre = getMODEL().getPadre();
+				padre.getFigli().remove(getMODEL());
+				getCategoriaProblemaService().save(padre);
 			}
 			if (getMODEL().getFigli() != null) {
 				// ogni cancellazione rimuove il figlio dalla lista del padre

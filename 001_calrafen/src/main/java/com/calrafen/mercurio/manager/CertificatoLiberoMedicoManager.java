@@ -35,8 +35,10 @@ public class CertificatoLiberoMedicoManager extends ManagerRW<CertificatoLiberoM
 	protected void delete() throws Exception {
 		// The doctor owns these certificates: the certificate is removed from the doctor's list
 		// and the doctor saved before the certificate is deleted.
-		getMODEL().getMedico().getCertificatiLiberi().remove(getMODEL());
-		Services.medicoUtenteService.save(getMODEL().getMedico());
+		// The medico is read first: removing the row from its list clears its medico.
+		final MedicoUtente medico = getMODEL().getMedico();
+		medico.getCertificatiLiberi().remove(getMODEL());
+		Services.medicoUtenteService.save(medico);
 		super.delete();
 	}
 	

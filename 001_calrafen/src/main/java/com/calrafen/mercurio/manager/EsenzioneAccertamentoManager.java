@@ -47,8 +47,10 @@ public class EsenzioneAccertamentoManager extends ManagerRO<EsenzioneAccertament
 		protected void delete() throws Exception {
 			// Assumes the accertamento's esenzioni list is non-null. The accertamento is saved
 			// before the exemption is deleted.
-			getMODEL().getAccertamento().getEsenzioni().remove(getMODEL());
-			getAccertamentoService().save(getMODEL().getAccertamento());
+			// The accertamento is read first: removing the row from its list clears its accertamento.
+			final Accertamento accertamento = getMODEL().getAccertamento();
+			accertamento.getEsenzioni().remove(getMODEL());
+			getAccertamentoService().save(accertamento);
 			super.delete();
 		}
 

@@ -2,6 +2,7 @@ package com.calrafen.mercurio.manager;
 
 import com.calrafen.mercurio.model.EsenzioneProdottoBase;
 import com.calrafen.mercurio.model.Prodotto;
+import com.calrafen.mercurio.model.ProdottoBase;
 import com.calrafen.mercurio.service.ServiceFiller;
 import com.calrafen.mercurio.to.EsenzioneProdottoBaseTO;
 
@@ -44,8 +45,10 @@ public class EsenzioneProdottoBaseManager extends ManagerRO<EsenzioneProdottoBas
 		protected void delete() throws Exception {
 			// Assumes the product's esenzioni list is non-null. The product is saved before the
 			// exemption is deleted.
-			getMODEL().getProdottoBase().getEsenzioni().remove(getMODEL());
-			getProdottoService().save(getMODEL().getProdottoBase());
+			// The prodotto is read first: removing the row from its list clears its prodotto.
+			final ProdottoBase prodottoBase = getMODEL().getProdottoBase();
+			prodottoBase.getEsenzioni().remove(getMODEL());
+			getProdottoService().save(prodottoBase);
 			super.delete();
 		}
 

@@ -31,8 +31,10 @@ public class MimeManager extends ManagerRW<Mime, MimeTO> {
 
 	@Override
 	protected void delete() throws Exception {
-		getMODEL().getImpostazioneMedico().getMime().remove(getMODEL());
-		Services.impostazioneMedicoService.save(getMODEL().getImpostazioneMedico());
+		// The impostazione is read first: removing the row from its list clears its impostazione.
+		final ImpostazioneMedico impostazioneMedico = getMODEL().getImpostazioneMedico();
+		impostazioneMedico.getMime().remove(getMODEL());
+		Services.impostazioneMedicoService.save(impostazioneMedico);
 		super.delete();
 	}
 

@@ -23,9 +23,11 @@ public class MotivazioneAccertamentoPazienteManager extends ManagerRW<Motivazion
 
 	@Override
 	protected void delete() throws Exception {
-		getMODEL().getPaziente().getMotivazioniAccertamento().remove(getMODEL());
-		getMODEL().getPaziente().setDataUltimaModifica(new GregorianCalendar().getTime());
-		getPazienteService().save(getMODEL().getPaziente());
+		// The paziente is read first: removing the row from its list clears its paziente.
+		final Paziente paziente = getMODEL().getPaziente();
+		paziente.getMotivazioniAccertamento().remove(getMODEL());
+		paziente.setDataUltimaModifica(new GregorianCalendar().getTime());
+		getPazienteService().save(paziente);
 		super.delete();
 	}
 

@@ -191,8 +191,10 @@ public class ParametroStampaManager extends ManagerRW<ParametroStampa, Parametro
     protected void delete() throws Exception {
         // The parameter is removed from the owner's list, and the owner is saved, before the
         // record itself is deleted. This needs a model with settings and a non-null list.
-        getMODEL().getImpostazioneMedico().getParametriStampa().remove(getMODEL());
-        Services.impostazioneMedicoService.save(getMODEL().getImpostazioneMedico());
+        // The impostazione is read first: removing the row from its list clears its impostazione.
+        final ImpostazioneMedico impostazioneMedico = getMODEL().getImpostazioneMedico();
+        impostazioneMedico.getParametriStampa().remove(getMODEL());
+        Services.impostazioneMedicoService.save(impostazioneMedico);
         super.delete();
     }
 

@@ -91,8 +91,10 @@ public class PatologiaAliasManager extends ManagerRO<PatologiaAlias, PatologiaAl
             // An alias without a patologia is deleted directly. Otherwise it is first removed from
             // the patologia's alias list and the patologia is saved.
             if (getMODEL().getPatologia() != null) {
-                getMODEL().getPatologia().getAlias().remove(getMODEL());
-                getPatologiaService().save(getMODEL().getPatologia());
+                // The patologia is read first: removing the row from its list clears its patologia.
+                final Patologia patologia = getMODEL().getPatologia();
+                patologia.getAlias().remove(getMODEL());
+                getPatologiaService().save(patologia);
             }
             super.delete();
         }

@@ -114,8 +114,10 @@ public class PatologiaManager extends ManagerRO<Patologia, PatologiaTO> {
             // With a padre, the record is first removed from the padre's figli and the padre is
             // saved, then the record is deleted.
             if (getMODEL().getPadre() != null) {
-                getMODEL().getPadre().getFigli().remove(getMODEL());
-                getCategoriaPatologiaService().save(getMODEL().getPadre());
+                // The padre is read first: removing the row from its list clears its padre.
+                final CategoriaPatologia padre = getMODEL().getPadre();
+                padre.getFigli().remove(getMODEL());
+                getCategoriaPatologiaService().save(padre);
             }
             super.delete();
         }

@@ -112,8 +112,10 @@ public class ProblemaManager extends ManagerRO<Problema, ProblemaTO> {
             // The Problema is taken out of its parent's figli and the parent is saved before the
             // row is deleted, so the saved parent no longer lists it.
             if (getMODEL().getPadre() != null) {
-                getMODEL().getPadre().getFigli().remove(getMODEL());
-                getCategoriaProblemaService().save(getMODEL().getPadre());
+                // The padre is read first: removing the row from its list clears its padre.
+                final CategoriaProblema padre = getMODEL().getPadre();
+                padre.getFigli().remove(getMODEL());
+                getCategoriaProblemaService().save(padre);
             }
             if (getMODEL().getProdotti() != null) {
                 // This loop always takes element 0, so it ends only if each child delete removes

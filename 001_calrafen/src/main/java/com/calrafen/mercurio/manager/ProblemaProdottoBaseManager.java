@@ -40,8 +40,10 @@ public class ProblemaProdottoBaseManager extends ManagerRO<ProblemaProdottoBase,
         protected void delete() throws Exception {
             // Requires prodottoBase and its problemi list to be non-null. The link is dropped and
             // the product saved before the row is deleted.
-            getMODEL().getProdottoBase().getProblemi().remove(getMODEL());
-            getProdottoService().save(getMODEL().getProdottoBase());
+            // The prodotto is read first: removing the row from its list clears its prodotto.
+            final ProdottoBase prodottoBase = getMODEL().getProdottoBase();
+            prodottoBase.getProblemi().remove(getMODEL());
+            getProdottoService().save(prodottoBase);
             super.delete();
         }
 

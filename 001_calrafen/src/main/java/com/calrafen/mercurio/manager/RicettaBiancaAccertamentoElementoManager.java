@@ -28,8 +28,10 @@ public class RicettaBiancaAccertamentoElementoManager extends ManagerRW<RicettaB
 		// Detaches the element from its ricetta and saves the ricetta before deleting the element
 		// itself. RicettaBiancaAccertamentoManager.delete relies on this removal to shrink its
 		// list.
-		getMODEL().getRicettaBiancaAccertamento().getAccertamenti().remove(getMODEL());
-		Services.ricettaBiancaAccertamentoService.save(getMODEL().getRicettaBiancaAccertamento());
+		// The ricetta is read first: removing the row from its list clears its ricetta.
+		final RicettaBiancaAccertamento ricettaBiancaAccertamento = getMODEL().getRicettaBiancaAccertamento();
+		ricettaBiancaAccertamento.getAccertamenti().remove(getMODEL());
+		Services.ricettaBiancaAccertamentoService.save(ricettaBiancaAccertamento);
 		super.delete();
 	}
 

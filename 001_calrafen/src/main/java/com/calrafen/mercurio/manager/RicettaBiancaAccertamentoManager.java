@@ -146,9 +146,11 @@ public class RicettaBiancaAccertamentoManager extends ManagerRW<RicettaBiancaAcc
 
 	@Override
 	protected void delete() throws Exception {
-		getMODEL().getVisita().getRicetteBiancheAccertamento().remove(getMODEL());
-		getMODEL().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
-		Services.visitaService.save(getMODEL().getVisita());
+		// The visita is read first: removing the row from its list clears its visita.
+		final Visita visita = getMODEL().getVisita();
+		visita.getRicetteBiancheAccertamento().remove(getMODEL());
+		visita.setDataUltimaModifica(new GregorianCalendar().getTime());
+		Services.visitaService.save(visita);
 		if (getMODEL().getAccertamenti() != null) {
 			// Each element delete removes that element from this same list, which is what ends the
 			// loop. A for-each over the list would fail on concurrent modification.

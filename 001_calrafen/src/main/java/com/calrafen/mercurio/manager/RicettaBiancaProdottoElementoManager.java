@@ -32,8 +32,10 @@ public class RicettaBiancaProdottoElementoManager extends ManagerRW<RicettaBianc
 	 */
 	@Override
 	protected void delete() throws Exception {
-		getMODEL().getRicettaBiancaProdotto().getProdotti().remove(getMODEL());
-		Services.ricettaBiancaProdottoService.save(getMODEL().getRicettaBiancaProdotto());
+		// The ricetta is read first: removing the row from its list clears its ricetta.
+		final RicettaBiancaProdotto ricettaBiancaProdotto = getMODEL().getRicettaBiancaProdotto();
+		ricettaBiancaProdotto.getProdotti().remove(getMODEL());
+		Services.ricettaBiancaProdottoService.save(ricettaBiancaProdotto);
 		super.delete();
 	}
 

@@ -234,9 +234,11 @@ public class RicettaBiancaProdottoManager extends ManagerRW<RicettaBiancaProdott
 
 	@Override
 	protected void delete() throws Exception {
-		getMODEL().getVisita().getRicetteBiancheProdotto().remove(getMODEL());
-		getMODEL().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
-		Services.visitaService.save(getMODEL().getVisita());
+		// The visita is read first: removing the row from its list clears its visita.
+		final Visita visita = getMODEL().getVisita();
+		visita.getRicetteBiancheProdotto().remove(getMODEL());
+		visita.setDataUltimaModifica(new GregorianCalendar().getTime());
+		Services.visitaService.save(visita);
 
 		if (getMODEL().getProdotti() != null) {
 			// Each element's delete removes it from getProdotti(), so taking index 0 until the

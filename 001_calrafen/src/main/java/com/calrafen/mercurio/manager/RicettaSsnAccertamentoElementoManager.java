@@ -40,8 +40,10 @@ public class RicettaSsnAccertamentoElementoManager extends ManagerRW<RicettaSsnA
 	 */
 	@Override
 	protected void delete() throws Exception {
-		getMODEL().getRicetta().getElementi().remove(getMODEL());
-		Services.ricettaSsnAccertamentoService.save(getMODEL().getRicetta());
+		// The ricetta is read first: removing the row from its list clears its ricetta.
+		final RicettaSsnAccertamento ricetta = getMODEL().getRicetta();
+		ricetta.getElementi().remove(getMODEL());
+		Services.ricettaSsnAccertamentoService.save(ricetta);
 		super.delete();
 	}
 

@@ -427,9 +427,11 @@ public class RicettaSsnAccertamentoManager extends ManagerRW<RicettaSsnAccertame
 		// The ricetta is detached from its Visita, and the Visita is saved, before the elements
 		// and the entity itself are deleted.
 		if (getMODEL().getVisita().getRicetteSsnAccertamento() != null) {
-			getMODEL().getVisita().getRicetteSsnAccertamento().remove(getMODEL());
-			getMODEL().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
-			Services.visitaService.save(getMODEL().getVisita());
+			// The visita is read first: removing the row from its list clears its visita.
+			final Visita visita = getMODEL().getVisita();
+			visita.getRicetteSsnAccertamento().remove(getMODEL());
+			visita.setDataUltimaModifica(new GregorianCalendar().getTime());
+			Services.visitaService.save(visita);
 		}
 
 		if (getMODEL().getElementi() != null) {

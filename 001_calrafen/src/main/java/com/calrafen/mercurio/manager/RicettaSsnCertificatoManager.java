@@ -54,9 +54,11 @@ public class RicettaSsnCertificatoManager extends ManagerRW<RicettaSsnCertificat
 	protected void delete() throws Exception {
 		// Detaches the ricetta from its Visita and saves the Visita before deleting the entity.
 		if (getMODEL().getVisita().getRicetteSsnCertificato() != null) {
-			getMODEL().getVisita().getRicetteSsnCertificato().remove(getMODEL());
-			getMODEL().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
-			Services.visitaService.save(getMODEL().getVisita());
+			// The visita is read first: removing the row from its list clears its visita.
+			final Visita visita = getMODEL().getVisita();
+			visita.getRicetteSsnCertificato().remove(getMODEL());
+			visita.setDataUltimaModifica(new GregorianCalendar().getTime());
+			Services.visitaService.save(visita);
 		}
 
 		super.delete();

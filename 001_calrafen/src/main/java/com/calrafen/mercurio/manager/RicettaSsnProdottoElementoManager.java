@@ -42,8 +42,10 @@ public class RicettaSsnProdottoElementoManager extends ManagerRW<RicettaSsnProdo
     protected void delete() throws Exception {
         // Detached from the recipe's list and the recipe saved before the element itself is
         // deleted.
-        getMODEL().getRicetta().getElementi().remove(getMODEL());
-        Services.ricettaSsnProdottoService.save(getMODEL().getRicetta());
+        // The ricetta is read first: removing the row from its list clears its ricetta.
+        final RicettaSsnProdotto ricetta = getMODEL().getRicetta();
+        ricetta.getElementi().remove(getMODEL());
+        Services.ricettaSsnProdottoService.save(ricetta);
         super.delete();
     }
 

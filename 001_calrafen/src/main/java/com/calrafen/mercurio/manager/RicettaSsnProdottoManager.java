@@ -346,9 +346,11 @@ public class RicettaSsnProdottoManager extends ManagerRW<RicettaSsnProdotto, Ric
         // The ricetta is detached from the visita and the visita is saved before the elements and
         // the ricetta itself are deleted.
         if (getMODEL().getVisita().getRicetteSsnProdotto() != null) {
-            getMODEL().getVisita().getRicetteSsnProdotto().remove(getMODEL());
-            getMODEL().getVisita().setDataUltimaModifica(new GregorianCalendar().getTime());
-            Services.visitaService.save(getMODEL().getVisita());
+            // The visita is read first: removing the row from its list clears its visita.
+            final Visita visita = getMODEL().getVisita();
+            visita.getRicetteSsnProdotto().remove(getMODEL());
+            visita.setDataUltimaModifica(new GregorianCalendar().getTime());
+            Services.visitaService.save(visita);
         }
         if (((RicettaSsnProdotto) getMODEL()).getElementi() != null) {
             // The loop ends only if each element's delete removes it from getElementi().

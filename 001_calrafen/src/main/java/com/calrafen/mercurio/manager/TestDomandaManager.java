@@ -74,8 +74,10 @@ public class TestDomandaManager extends ManagerRO<TestDomanda, TestDomandaTO> {
 			// Assumes the test's domande list is not null whenever the test is set. The question
 			// is unlinked and the test saved before the question itself goes.
 			if (getMODEL().getTest() != null) {
-				getMODEL().getTest().getDomande().remove(getMODEL());
-				getTestService().save(getMODEL().getTest());
+				// The test is read first: removing the row from its list clears its test.
+				final Test test = getMODEL().getTest();
+				test.getDomande().remove(getMODEL());
+				getTestService().save(test);
 			}
 			if (getMODEL().getRisposte() != null) {
 				// Always takes element 0. The loop ends only because each answer's delete removes

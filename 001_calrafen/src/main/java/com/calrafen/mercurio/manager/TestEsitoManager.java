@@ -51,10 +51,12 @@ public class TestEsitoManager extends ManagerRO<TestEsito, TestEsitoTO> {
 		protected void delete() throws Exception {
 			if (getMODEL().getTest() != null) {
 				// The test is saved even when it has no esiti list.
-				if (getMODEL().getTest().getEsiti() != null) {
-					getMODEL().getTest().getEsiti().remove(getMODEL());
+				// The test is read first: removing the row from its list clears its test.
+				final Test test = getMODEL().getTest();
+				if (test.getEsiti() != null) {
+					test.getEsiti().remove(getMODEL());
 				}
-				getTestService().save(getMODEL().getTest());
+				getTestService().save(test);
 			}
 			super.delete();
 		}

@@ -52,8 +52,10 @@ public class TestRispostaManager extends ManagerRO<TestRisposta, TestRispostaTO>
 			// Assumes the question's risposte list is not null whenever the question is set. The
 			// answer is unlinked and the question saved before the answer is deleted.
 			if (getMODEL().getDomanda() != null) {
-				getMODEL().getDomanda().getRisposte().remove(getMODEL());
-				getTestDomandaService().save(getMODEL().getDomanda());
+				// The domanda is read first: removing the row from its list clears its domanda.
+				final TestDomanda domanda = getMODEL().getDomanda();
+				domanda.getRisposte().remove(getMODEL());
+				getTestDomandaService().save(domanda);
 			}
 			super.delete();
 		}

@@ -219,8 +219,10 @@ public class VisitaManager extends ManagerRW<Visita, VisitaTO> {
 	protected void delete() throws Exception {
 		// The visit leaves the patient's list, and the patient is saved, before its children and
 		// the visit itself are deleted.
-		getMODEL().getPaziente().getVisite().remove(getMODEL());
-		Services.pazienteService.save(getMODEL().getPaziente());
+		// The paziente is read first: removing the row from its list clears its paziente.
+		final Paziente paziente = getMODEL().getPaziente();
+		paziente.getVisite().remove(getMODEL());
+		Services.pazienteService.save(paziente);
 		clean();
 		super.delete();
 	}
