@@ -15,6 +15,8 @@ import com.calrafen.mercurio.service.PersistenceManagerProvider;
 import com.calrafen.mercurio.service.Services;
 import com.calrafen.stubs.integratore.IntegratoreServer;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
@@ -41,6 +43,10 @@ public class IntegratoreManagerTest {
 	@Before
 	public void avvia() throws Exception {
 		server = IntegratoreServer.start(18080, true);
+		// What other tests left to send (some of it about records they deleted since) counts as sent already.
+		try (Connection connection = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/EUMED", "root", "eumed")) {
+			connection.createStatement().executeUpdate("update CRUDOPERATION set CRD_OPR_SNT = 1");
+		}
 		// The licence of the installation, with the full exchange (the seed's row is read-only).
 		impostazione = new Impostazione();
 		impostazione.setLicenza(Services.impostazioneService.loadAll().iterator().next().getLicenza());

@@ -2,7 +2,6 @@ package com.calrafen.apss.ampere.wsdl;
 
 import java.net.URL;
 import java.rmi.RemoteException;
-import java.util.Enumeration;
 
 import javax.xml.namespace.QName;
 
@@ -48,54 +47,20 @@ public class ApssMmgConnectorSoapBindingStub extends org.apache.axis.client.Stub
         _operations[0] = oper;
     }
 
-    public ApssMmgConnectorSoapBindingStub() throws AxisFault {
-        this(null);
-    }
-
     public ApssMmgConnectorSoapBindingStub(URL endpointURL, javax.xml.rpc.Service service) throws AxisFault {
-        this(service);
+        super.service = service;
+        ((org.apache.axis.client.Service) super.service).setTypeMappingVersion("1.2");
         super.cachedEndpoint = endpointURL;
     }
 
-    public ApssMmgConnectorSoapBindingStub(javax.xml.rpc.Service service) throws AxisFault {
-        if (service == null) {
-            super.service = new org.apache.axis.client.Service();
-        } else {
-            super.service = service;
-        }
-        ((org.apache.axis.client.Service) super.service).setTypeMappingVersion("1.2");
-    }
-
     /**
-     * A new Call per request, carrying the endpoint, timeout, credentials and properties set on
-     * this stub.
+     * A new Call per request, carrying this stub's endpoint and port name.
      */
     protected Call createCall() throws RemoteException {
         try {
             Call _call = super._createCall();
-            if (super.maintainSessionSet) {
-                _call.setMaintainSession(super.maintainSession);
-            }
-            if (super.cachedUsername != null) {
-                _call.setUsername(super.cachedUsername);
-            }
-            if (super.cachedPassword != null) {
-                _call.setPassword(super.cachedPassword);
-            }
-            if (super.cachedEndpoint != null) {
-                _call.setTargetEndpointAddress(super.cachedEndpoint);
-            }
-            if (super.cachedTimeout != null) {
-                _call.setTimeout(super.cachedTimeout);
-            }
-            if (super.cachedPortName != null) {
-                _call.setPortName(super.cachedPortName);
-            }
-            Enumeration keys = super.cachedProperties.keys();
-            while (keys.hasMoreElements()) {
-                String key = (String) keys.nextElement();
-                _call.setProperty(key, super.cachedProperties.get(key));
-            }
+            _call.setTargetEndpointAddress(super.cachedEndpoint);
+            _call.setPortName(super.cachedPortName);
             return _call;
         }
         catch (Throwable _t) {
