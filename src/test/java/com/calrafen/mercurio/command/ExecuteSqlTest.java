@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * ExecuteSql sends the statement of a file to the settings' database: exit 0 when done, 1 without a file, 4 when
+ * ExecuteSql sends the statements of a file to the settings' database: exit 0 when done, 1 without a file, 4 when
  * the database refuses it.
  */
 public class ExecuteSqlTest {
@@ -44,10 +44,12 @@ public class ExecuteSqlTest {
 	}
 
 	@Test
-	public void esegueLoScriptDelFile() throws Exception {
-		assertEquals(0, Programma.esegui(impostazioni, ExecuteSql.class, script("create table PROVA (ID int primary key, NOME varchar(20))").getPath()));
-		ResultSet rs = connection.getMetaData().getTables("EUMED_SQL", null, "PROVA", null);
+	public void esegueTuttoLoScriptDelFile() throws Exception {
+		connection.createStatement().execute("create table EUMED_SQL.PROVA (ID int primary key, NOME varchar(20))");
+		assertEquals(0, Programma.esegui(impostazioni, ExecuteSql.class, script("insert into PROVA values (1, 'UNO');\nupdate PROVA set NOME = 'DUE' where ID = 1;\n").getPath()));
+		ResultSet rs = connection.createStatement().executeQuery("select NOME from EUMED_SQL.PROVA");
 		assertTrue(rs.next());
+		assertEquals("DUE", rs.getString(1));
 	}
 
 	@Test

@@ -10,13 +10,13 @@ import java.util.Date;
  * A new patient of the seeded doctor with one visit, made through the managers as the program
  * makes them.
  */
-class Dati {
+public class Dati {
 
-	static MedicoUtente medico() {
+	public static MedicoUtente medico() {
 		return MedicoUtenteManager.get(MedicoUtenteManagerTest.LOGIN, MedicoUtenteManagerTest.PASSWORD);
 	}
 
-	static Visita visita(MedicoUtente medico, Date data) throws Exception {
+	public static Visita visita(MedicoUtente medico, Date data) throws Exception {
 		PazienteManager pazienteManager = new PazienteManager(null);
 		pazienteManager.getTO().setCognome("PROVA");
 		pazienteManager.getTO().setNome("T" + System.currentTimeMillis());

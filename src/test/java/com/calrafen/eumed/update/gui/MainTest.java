@@ -51,7 +51,7 @@ public class MainTest {
 		File ema = File.createTempFile("aggiornamento", ".ema");
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(ema))) {
 			aggiungi(zip, "eumed-serverupdate.jar", jar.toPath());
-			for (Class<?> c : new Class<?>[] { Display.class, com.mysql.cj.jdbc.Driver.class }) {
+			for (Class<?> c : new Class<?>[] { Display.class, com.mysql.jdbc.Driver.class }) {
 				Path p = Paths.get(c.getProtectionDomain().getCodeSource().getLocation().toURI());
 				aggiungi(zip, p.getFileName().toString(), p);
 			}

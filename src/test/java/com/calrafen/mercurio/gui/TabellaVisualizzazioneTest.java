@@ -1,0 +1,49 @@
+package com.calrafen.mercurio.gui;
+
+import static org.junit.Assert.*;
+
+import com.calrafen.mercurio.gui.component.JNullableComboBox;
+import com.calrafen.mercurio.manager.Dati;
+import com.calrafen.mercurio.util.UtilitaDate;
+
+import java.awt.Component;
+import java.util.Date;
+
+import javax.swing.JLabel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+
+import org.junit.Test;
+
+/**
+ * Tabelle: a table with date and time columns (VISITA after a visit) shows its rows, dates as dd/MM/yyyy.
+ */
+public class TabellaVisualizzazioneTest {
+
+	@Test
+	public void mostraLeRigheConLeDate() throws Exception {
+		Dati.visita(Dati.medico(), UtilitaDate.getDate(new Date()));
+		TabellaVisualizzazione tabelle = new TabellaVisualizzazione();
+		JTable tabella = null;
+		for (Component component : tabelle.getContentPane().getComponents()) {
+			if (component instanceof JNullableComboBox) {
+				((JNullableComboBox) component).setSelectedItem("VISITA");
+			}
+			else if (component instanceof JScrollPane) {
+				tabella = (JTable) ((JScrollPane) component).getViewport().getView();
+			}
+		}
+		assertTrue(tabella.getRowCount() > 0);
+		int dataVisita = tabella.getColumnModel().getColumnIndex("VIS_DAT");
+		String ultima = null;
+		for (int riga = 0; riga < tabella.getRowCount(); riga++) {
+			for (int colonna = 0; colonna < tabella.getColumnCount(); colonna++) {
+				Component cella = tabella.prepareRenderer(tabella.getCellRenderer(riga, colonna), riga, colonna);
+				if (colonna == dataVisita) {
+					ultima = ((JLabel) cella).getText();
+				}
+			}
+		}
+		assertEquals(UtilitaDate.formatDataNormale(new Date()), ultima);
+	}
+}
