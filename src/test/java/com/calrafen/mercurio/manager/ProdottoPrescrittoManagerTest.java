@@ -8,6 +8,8 @@ import com.calrafen.mercurio.model.Visita;
 import com.calrafen.mercurio.service.PersistenceManagerProvider;
 import com.calrafen.mercurio.util.UtilitaDate;
 
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -18,8 +20,8 @@ import org.junit.Test;
 /**
  * The drug prescription screen's path: a prescription without date is refused with the screen's
  * message, then saved; prescribing a second product whose principio attivo interacts with the
- * first one's finds the first among the patient's interacting products; deleting the
- * prescription takes it out of its visit.
+ * first one's finds the first among the patient's interacting products, over the whole history or
+ * since a date; deleting the prescription takes it out of its visit.
  */
 public class ProdottoPrescrittoManagerTest {
 
@@ -56,6 +58,11 @@ public class ProdottoPrescrittoManagerTest {
 		assertNotNull(interazioni);
 		assertEquals(1, interazioni.size());
 		assertSame(prescritto, interazioni.get(0));
+		// Over the doctor's period of months: found when prescribed within it, not when before it.
+		interazioni = new PazienteManager(visita.getPaziente()).getProdottiInterazione(nuovo, UtilitaDate.add(visita.getData(), Calendar.MONTH, -6));
+		assertEquals(Collections.singletonList(prescritto), interazioni);
+		interazioni = new PazienteManager(visita.getPaziente()).getProdottiInterazione(nuovo, UtilitaDate.add(visita.getData(), Calendar.DATE, 1));
+		assertEquals(Collections.emptyList(), interazioni);
 
 		new ProdottoPrescrittoManager(manager.getMODEL()).elimina();
 		assertTrue(visita.getProdottiPrescritti().isEmpty());

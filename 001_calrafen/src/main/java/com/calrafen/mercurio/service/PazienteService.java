@@ -1639,7 +1639,7 @@ public class PazienteService extends ServiceRW<Paziente> {
                 // first column is read, and the max column is not used.
                 query.setGrouping("prodotto, prodotto.descrizione");
                 query.setOrdering("prodotto.descrizione ascending");
-                query.declareImports("import java.util.List");
+                query.declareImports("import java.util.List; import java.util.Date");
                 Collection<Object[]> c;
                 if (d == null) {
                     query.declareParameters("Paziente paz, List l");

@@ -71,6 +71,7 @@ public class CirconferenzaAddominaleGestione extends Form {
     public CirconferenzaAddominaleGestione(Visita visita) {
         this(new CirconferenzaAddominaleManager(visita));
         getTO().setData(new GregorianCalendar().getTime());
+        data.setValue(getTO().getData());
     }
 
     /**
