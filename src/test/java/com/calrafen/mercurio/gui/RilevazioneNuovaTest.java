@@ -37,7 +37,7 @@ public class RilevazioneNuovaTest {
 		assertTrue(UtilitaDate.equalsWithoutTime(new Date(), visita.getDiapason().get(0).getData()));
 	}
 
-	private static <T> T campo(Form form, Class<T> tipo) {
+	static <T> T campo(Form form, Class<T> tipo) {
 		for (Component component : form.getContentPane().getComponents()) {
 			if (tipo.isInstance(component)) {
 				return tipo.cast(component);

@@ -24,15 +24,8 @@ public class TabellaVisualizzazioneTest {
 	public void mostraLeRigheConLeDate() throws Exception {
 		Dati.visita(Dati.medico(), UtilitaDate.getDate(new Date()));
 		TabellaVisualizzazione tabelle = new TabellaVisualizzazione();
-		JTable tabella = null;
-		for (Component component : tabelle.getContentPane().getComponents()) {
-			if (component instanceof JNullableComboBox) {
-				((JNullableComboBox) component).setSelectedItem("VISITA");
-			}
-			else if (component instanceof JScrollPane) {
-				tabella = (JTable) ((JScrollPane) component).getViewport().getView();
-			}
-		}
+		RilevazioneNuovaTest.campo(tabelle, JNullableComboBox.class).setSelectedItem("VISITA");
+		JTable tabella = (JTable) RilevazioneNuovaTest.campo(tabelle, JScrollPane.class).getViewport().getView();
 		assertTrue(tabella.getRowCount() > 0);
 		int dataVisita = tabella.getColumnModel().getColumnIndex("VIS_DAT");
 		String ultima = null;
