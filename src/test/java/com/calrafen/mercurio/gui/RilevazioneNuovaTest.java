@@ -16,8 +16,8 @@ import java.util.Date;
 import org.junit.Test;
 
 /**
- * Grandi patologie: a new waist circumference or diapason reading of a visit opens with today's date and saves
- * with only its value given.
+ * Grandi patologie: a new waist circumference or diapason reading of a visit opens with today's date, closes
+ * untouched without asking to save, and saves with only its value given.
  */
 public class RilevazioneNuovaTest {
 
@@ -27,11 +27,15 @@ public class RilevazioneNuovaTest {
 
 		CirconferenzaAddominaleGestione circonferenza = new CirconferenzaAddominaleGestione(visita);
 		assertTrue(UtilitaDate.equalsWithoutTime(new Date(), campo(circonferenza, JDataTextField.class).getValue()));
+		assertFalse(circonferenza.isUnsaved());
 		campo(circonferenza, JNumeroTextField.class).setValue(92.5);
+		assertTrue(circonferenza.isUnsaved());
 		circonferenza.save();
 		assertEquals(1, visita.getCirconferenzeAddominali().size());
 
 		DiapasonGestione diapason = new DiapasonGestione(visita);
+		assertTrue(UtilitaDate.equalsWithoutTime(new Date(), campo(diapason, JDataTextField.class).getValue()));
+		assertFalse(diapason.isUnsaved());
 		campo(diapason, JNullableComboBox.class).setSelectedItem(ValoreDiapason.POSITIVO);
 		diapason.save();
 		assertTrue(UtilitaDate.equalsWithoutTime(new Date(), visita.getDiapason().get(0).getData()));

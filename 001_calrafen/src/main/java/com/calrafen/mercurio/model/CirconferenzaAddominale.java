@@ -7,6 +7,7 @@ import com.versant.core.jdo.VersantDetachedStateManager;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.Calendar;
 import java.util.Date;
 
 import javax.jdo.PersistenceManager;
@@ -27,6 +28,14 @@ public class CirconferenzaAddominale extends AbstractModelInParentCollection<Cir
     private Double lunghezza;
 
     private Visita visita;
+
+    public CirconferenzaAddominale() {
+        super();
+
+        // Every construction path runs this, including jdoNewInstance and the registration sample,
+        // so data always starts as the creation time.
+        setData(Calendar.getInstance().getTime());
+    }
 
     public String getCodice() {
         return jdoGetcodice(this);

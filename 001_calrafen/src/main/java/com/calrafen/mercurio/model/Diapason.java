@@ -8,6 +8,7 @@ import com.versant.core.jdo.VersantDetachedStateManager;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.Calendar;
 import java.util.Date;
 
 import javax.jdo.PersistenceManager;
@@ -28,6 +29,14 @@ public class Diapason extends AbstractModelInParentCollection<Diapason, Visita> 
     private Boolean valore;
 
     private Visita visita;
+
+    public Diapason() {
+        super();
+
+        // Every construction path runs this, including jdoNewInstance and the registration sample,
+        // so data always starts as the creation time.
+        setData(Calendar.getInstance().getTime());
+    }
 
     public String getCodice() {
         return jdoGetcodice(this);

@@ -71,7 +71,6 @@ public class CirconferenzaAddominaleGestione extends Form {
     public CirconferenzaAddominaleGestione(Visita visita) {
         this(new CirconferenzaAddominaleManager(visita));
         getTO().setData(new GregorianCalendar().getTime());
-        data.setValue(getTO().getData());
     }
 
     /**

@@ -62,7 +62,6 @@ public class DiapasonGestione extends Form {
         this(new DiapasonManager(visita));
 
         getTO().setData(new GregorianCalendar().getTime());
-        data.setValue(getTO().getData());
     }
 
     public DiapasonGestione(Diapason diapason) {
