@@ -22,6 +22,7 @@ public class Default implements Os {
      * Apre un file come un doppio click in shell.
      */
     public void open(File file) throws Exception {
+        Process p = null;
         try {
             List<String> keys = new ArrayList<String>();
             int key = 0;
@@ -40,7 +41,7 @@ public class Default implements Os {
                 }
             }
 
-            Process p = Runtime.getRuntime().exec(keys.toArray(new String[] {}));
+            p = Runtime.getRuntime().exec(keys.toArray(new String[] {}));
 
             char[] buffer = new char[10240];
             String error = "";
@@ -64,6 +65,13 @@ public class Default implements Os {
         catch (Exception ex) {
             logger.error("open(File)", ex);
             throw ex;
+        }
+        finally {
+            if (p != null) {
+                p.getErrorStream().close();
+                p.getInputStream().close();
+                p.getOutputStream().close();
+            }
         }
     }
 
