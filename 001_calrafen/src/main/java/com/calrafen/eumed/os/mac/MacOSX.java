@@ -29,6 +29,7 @@ public class MacOSX implements Os {
             String error = "";
 
             Reader in = new InputStreamReader(p.getErrorStream(), "UTF-8");
+            try {
 
             // Standard error is read to end of stream, which arrives only when the child closes
             // it.
@@ -38,6 +39,11 @@ public class MacOSX implements Os {
                     error += buffer[i];
                 }
                 read = in.read(buffer);
+            }
+            } finally {
+                p.getOutputStream().close();
+                p.getInputStream().close();
+                in.close();
             }
 
             // Any standard error output is a failure, whatever the exit code.
