@@ -130,7 +130,7 @@ public class SaneScanner implements Scanner {
 						type = BufferedImage.TYPE_INT_RGB;
 						break;
 					default:
-						type = BufferedImage.TYPE_CUSTOM;
+						type = BufferedImage.TYPE_INT_RGB;
 						break;
 				}
 			}
@@ -165,21 +165,29 @@ public class SaneScanner implements Scanner {
 
 		// Paint the image onto the buffered image
 		g.drawImage(image, 0, 0, null);
+		g.dispose();
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		ImageOutputStream ios = ImageIO.createImageOutputStream(baos);
 
-		Iterator<ImageWriter> iterator = ImageIO.getImageWritersByFormatName("jpeg");
-		// Uses the first registered JPEG writer. next() throws NoSuchElementException if there is
-		// none.
-		ImageWriter writer = iterator.next();
-		writer.setOutput(ios);
-		writer.write(new IIOImage(buffered, null, null));
-		writer.dispose();
+		ImageWriter writer = null;
+		try {
+			Iterator<ImageWriter> iterator = ImageIO.getImageWritersByFormatName("jpeg");
+			// Uses the first registered JPEG writer. next() throws NoSuchElementException if there is
+			// none.
+			writer = iterator.next();
+			writer.setOutput(ios);
+			writer.write(new IIOImage(buffered, null, null));
+		}
+		finally {
+			if (writer != null) {
+				writer.dispose();
+			}
+			ios.close();
+		}
 
 		byte[] bytes = baos.toByteArray();
 
-		ios.close();
 		baos.close();
 
 		return bytes;
