@@ -52,6 +52,7 @@ public class MySQLBackup implements Backup {
                 "-r",
                 nomefile,
                 UtilitaParametri.getParametri().getServer().getKey("DATABASE") });
+            try {
             // stderr is read to end of stream, which only comes once the process closes it. Any
             // text there, warnings included, is treated as failure and becomes the exception
             // message.
@@ -66,6 +67,12 @@ public class MySQLBackup implements Backup {
             }
             if (!s.equals("")) {
                 throw new Exception(s);
+            }
+            } finally {
+                process.getInputStream().close();
+                process.getOutputStream().close();
+                process.getErrorStream().close();
+                process.destroy();
             }
         } catch (Exception e) {
         	logger.error("eseguiBackup(String)", e);
