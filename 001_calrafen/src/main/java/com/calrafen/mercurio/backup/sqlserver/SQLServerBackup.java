@@ -1,5 +1,7 @@
 package com.calrafen.mercurio.backup.sqlserver;
 
+import java.sql.PreparedStatement;
+
 import com.calrafen.mercurio.backup.Backup;
 import com.calrafen.mercurio.service.JdbcConnectionProvider;
 import com.calrafen.mercurio.util.UtilitaParametri;
@@ -20,8 +22,8 @@ public class SQLServerBackup implements Backup {
         try {
     		// Single quotes in the path are doubled to fit inside the T-SQL string literal. WITH
     		// INIT overwrites any backup sets already in the file.
-    		JdbcConnectionProvider.getConnection().prepareStatement(
-    				"backup database " + UtilitaParametri.getParametri().getServer().getKey("DATABASE") + " to disk = '" + nomefile.replace("'", "''") + "' with init").execute();
+    		eseguiStatement(
+    				"backup database " + UtilitaParametri.getParametri().getServer().getKey("DATABASE") + " to disk = '" + nomefile.replace("'", "''") + "' with init");
     	} catch (Exception e) {
     		logger.error("eseguiBackup(String)", e);
 			throw e;
@@ -32,16 +34,26 @@ public class SQLServerBackup implements Backup {
         try {
     		// Switch to master first, because SQL Server will not restore a database the current
     		// session is using.
-    		JdbcConnectionProvider.getConnection().prepareStatement(
-					"use master").execute();
-    		JdbcConnectionProvider.getConnection().prepareStatement(
-    				"restore database " + UtilitaParametri.getParametri().getServer().getKey("DATABASE") + " from disk = '" + nomefile.replace("'", "''") + "'").execute();
-    		// Return to the application database once the restore has finished.
-    		JdbcConnectionProvider.getConnection().prepareStatement(
-					"use " + UtilitaParametri.getParametri().getServer().getKey("DATABASE")).execute();
+    		eseguiStatement(
+					"use master");
+    		eseguiStatement(
+    				"restore database " + UtilitaParametri.getParametri().getServer().getKey("DATABASE") + " from disk = '" + nomefile.replace("'", "''") + "'");
     	} catch (Exception e) {
     		logger.error("eseguiRestore(String)", e);
     		throw e;
+		} finally {
+    		// Return to the application database once the restore has finished, even if it failed.
+    		eseguiStatement(
+					"use " + UtilitaParametri.getParametri().getServer().getKey("DATABASE"));
 		}
+    }
+
+    private static void eseguiStatement(String sql) throws Exception {
+        PreparedStatement ps = JdbcConnectionProvider.getConnection().prepareStatement(sql);
+        try {
+            ps.execute();
+        } finally {
+            ps.close();
+        }
     }
 }
