@@ -12,6 +12,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -109,7 +110,12 @@ public class ExecuteTransfer {
 					// scripts run only after every table has been copied.
 					Iterator<String> scriptIterator = databaseMatch.initialScriptIterator();
 					while (scriptIterator.hasNext()) {
-						newConnection.createStatement().execute(scriptIterator.next());
+						Statement scriptStatement = newConnection.createStatement();
+						try {
+							scriptStatement.execute(scriptIterator.next());
+						} finally {
+							scriptStatement.close();
+						}
 					}
 
 					// Each side uses UTC if its schema says dates are stored in UTC, otherwise the
@@ -131,8 +137,10 @@ public class ExecuteTransfer {
 
 						// The old table is read forward-only. The new one is opened scrollable and
 						// updatable only to use its insert row; its existing rows are not changed.
-						ResultSet oldResultSet = oldConnection.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY).executeQuery("SELECT * FROM " + tableMatch.getOldTableName());
-						ResultSet newResultSet = newConnection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_UPDATABLE).executeQuery("SELECT * FROM " + tableMatch.getNewTableName());
+						Statement oldStatement = oldConnection.createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+						Statement newStatement = newConnection.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_UPDATABLE);
+						ResultSet oldResultSet = oldStatement.executeQuery("SELECT * FROM " + tableMatch.getOldTableName());
+						ResultSet newResultSet = newStatement.executeQuery("SELECT * FROM " + tableMatch.getNewTableName());
 
 						int i = 0;
 						while (oldResultSet.next()) {
@@ -182,11 +190,18 @@ public class ExecuteTransfer {
 
 						oldResultSet.close();
 						newResultSet.close();
+						oldStatement.close();
+						newStatement.close();
 					}
 
 					scriptIterator = databaseMatch.finalScriptIterator();
 					while (scriptIterator.hasNext()) {
-						newConnection.createStatement().execute(scriptIterator.next());
+						Statement scriptStatement = newConnection.createStatement();
+						try {
+							scriptStatement.execute(scriptIterator.next());
+						} finally {
+							scriptStatement.close();
+						}
 					}
 
 				} finally {
