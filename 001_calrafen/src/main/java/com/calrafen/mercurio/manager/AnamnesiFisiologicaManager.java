@@ -194,8 +194,7 @@ public class AnamnesiFisiologicaManager extends ManagerRW<AnamnesiFisiologica, A
 
 			if (oldAnamnesiFisiologica == null) {
 				AnamnesiFisiologicaManager manager = new AnamnesiFisiologicaManager(anamnesiFisiologica);
-				manager.valida();
-				manager.salva();
+				manager.clonaDa(anamnesiFisiologica);
 				return true;
 			}
 			// The existing record is overwritten when it has no date or the incoming date is
