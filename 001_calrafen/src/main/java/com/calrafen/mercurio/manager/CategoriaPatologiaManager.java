@@ -64,7 +64,7 @@ public class CategoriaPatologiaManager extends ManagerRO<CategoriaPatologia, Cat
 				// ogni cancellazione rimuove il figlio dalla lista del padre
 				while (!getMODEL().getFigli().isEmpty()) {
 					if (getMODEL().getFigli().get(0) instanceof CategoriaPatologia) {
-						new UpdateManager((CategoriaPatologia) getMODEL().getFigli().get(0)).delete();
+						new UpdateManager(getMODEL(), (CategoriaPatologia) getMODEL().getFigli().get(0)).delete();
 					} else {
 						new PatologiaManager.UpdateManager((Patologia) getMODEL().getFigli().get(0)).delete();
 					}
