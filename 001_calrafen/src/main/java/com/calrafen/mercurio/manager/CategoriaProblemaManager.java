@@ -60,7 +60,7 @@ public class CategoriaProblemaManager extends ManagerRO<CategoriaProblema, Categ
 				// ogni cancellazione rimuove il figlio dalla lista del padre
 				while (!getMODEL().getFigli().isEmpty()) {
 					if (getMODEL().getFigli().get(0) instanceof CategoriaProblema) {
-						new UpdateManager((CategoriaProblema) getMODEL().getFigli().get(0)).delete();
+						new UpdateManager(getMODEL(), (CategoriaProblema) getMODEL().getFigli().get(0)).delete();
 					} else {
 						new ProblemaManager.UpdateManager((Problema) getMODEL().getFigli().get(0)).delete();
 					}
