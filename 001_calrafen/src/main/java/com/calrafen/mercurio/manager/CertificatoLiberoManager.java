@@ -122,7 +122,7 @@ public class CertificatoLiberoManager extends ManagerRW<CertificatoLibero, Certi
 		paziente_sesso(new SostitutoreStandard(true) {
 			@Override
 			public String valore(Contesto contesto) {
-				return contesto.paziente == null ? null : contesto.paziente.getSesso().codice();
+				return contesto.paziente == null || contesto.paziente.getSesso() == null ? null : contesto.paziente.getSesso().codice();
 			}
 		}),
 		paziente_eta(new SostitutoreStandard(true) {
