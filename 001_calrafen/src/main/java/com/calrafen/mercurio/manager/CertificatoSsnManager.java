@@ -7,7 +7,7 @@ import com.calrafen.mercurio.util.UtilitaString;
 public class CertificatoSsnManager extends ManagerRO<CertificatoSsn, CertificatoSsnTO> {
 	
 	@Deprecated
-	public class UpdateManager extends ManagerFiller<CertificatoSsn, CertificatoSsnTO> {
+	public static class UpdateManager extends ManagerFiller<CertificatoSsn, CertificatoSsnTO> {
 		
 		public UpdateManager() {
 			super(CertificatoSsn.class, CertificatoSsnTO.class);
