@@ -60,8 +60,11 @@ public abstract class DocumentoManager {
 			// File.createTempFile then uses ".tmp".
 			file = File.createTempFile("eumed", UtilitaString.valorizeOrNull(documentoTO.getTipo()) == null ? null : "." + documentoTO.getTipo());
 			FileOutputStream writer = new FileOutputStream(file);
-			writer.write(documentoTO.getContenuto());
-			writer.close();
+			try {
+				writer.write(documentoTO.getContenuto());
+			} finally {
+				writer.close();
+			}
 			ImpostazioneMedico impostazioneMedico = ImpostazioneMedicoManager.getByMedicoUtente(medico);
 			if (impostazioneMedico != null && impostazioneMedico.getMime() != null) {
 				// The first configured MIME entry whose extension is a case-insensitive suffix of
