@@ -108,8 +108,8 @@ public class ImpostazioneMedicoManager extends ManagerRW<ImpostazioneMedico, Imp
             }
         }
 
-        // A failed lookup returns null here, and then no clinical-report settings are deleted.
-        final ImpostazioneRelazioneClinica impostazioneRelazioneClinica = ImpostazioneRelazioneClinicaManager.getByImpostazioneMedico(getMODEL());
+        // Loaded through the service, so a failed lookup aborts the delete instead of skipping them.
+        final ImpostazioneRelazioneClinica impostazioneRelazioneClinica = Services.impostazioneRelazioneClinicaService.loadByImpostazioneMedico(getMODEL());
         if (impostazioneRelazioneClinica != null) {
             new ImpostazioneRelazioneClinicaManager(impostazioneRelazioneClinica).delete();
         }
