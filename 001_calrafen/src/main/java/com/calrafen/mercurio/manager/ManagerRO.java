@@ -92,6 +92,7 @@ public abstract class ManagerRO<T1 extends ModelRO, T2 extends TO> {
 		}
 		catch (Exception e) {
 			getLogger().error("load(Class<T1>, Class<T2>, T1)", e);
+			throw new ManagerRuntimeException(e);
 		}
 		try {
 			if (obj == null && getTO() instanceof TOWithGuid) {
