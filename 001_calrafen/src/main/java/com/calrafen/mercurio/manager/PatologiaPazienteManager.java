@@ -256,7 +256,7 @@ public class PatologiaPazienteManager extends ManagerRW<PatologiaPaziente, Patol
     protected Collection<PatologiaPaziente> getPatologie(AnagraficaMedico medico, Paziente paziente, Boolean attivo, Collection<Patologia> patologie, Date daData, Date aData, String descrizione, boolean iniziaPer, boolean contiene) {
         try {
             // Any failure, including in date handling, is swallowed and returned as null.
-            return getService().loadPatologie(medico, paziente, attivo, patologie, UtilitaDate.getDate(daData), UtilitaDate.add(UtilitaDate.getDate(aData), Calendar.DATE, 1), descrizione, iniziaPer, contiene);
+            return getService().loadPatologie(medico, paziente, attivo, patologie, UtilitaDate.getDate(daData), UtilitaDate.getDate(aData), descrizione, iniziaPer, contiene);
         } catch (Exception e) {
             return null;
         }
