@@ -96,7 +96,9 @@ public class PazienteCodiceFiscaleManager extends ManagerRW<PazienteCodiceFiscal
                         oldPazienteCodiceFiscale = new PazienteCodiceFiscaleManager().getMODEL();
                         oldPazienteCodiceFiscale.setCodice(pazienteCodiceFiscale.getCodice());
                         oldPazienteCodiceFiscale.setPaziente(oldPazienti.iterator().next());
-                        new PazienteCodiceFiscaleManager(oldPazienteCodiceFiscale).salva();
+                        PazienteCodiceFiscaleManager nuovoManager = new PazienteCodiceFiscaleManager(oldPazienteCodiceFiscale);
+                        nuovoManager.valida();
+                        nuovoManager.salva();
                     }
                 }
             }
