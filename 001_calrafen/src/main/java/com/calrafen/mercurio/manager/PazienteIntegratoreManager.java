@@ -9,13 +9,13 @@ import com.calrafen.mercurio.to.PazienteIntegratoreTO;
 
 public class PazienteIntegratoreManager extends ManagerRW<PazienteIntegratore, PazienteIntegratoreTO> {
     /**
-     * Any exception becomes null, so a failed lookup looks the same as a missing code.
+     * A failed lookup is rethrown as an unchecked exception, so it is not mistaken for a missing code.
      */
     public static PazienteIntegratore getByCodice(String codice) {
         try {
             return Services.pazienteIntegratoreService.loadByCodice(codice);
         } catch (Exception e) {
-            return null;
+            throw new RuntimeException(e);
         }
     }
 
