@@ -742,7 +742,11 @@ public class PazienteManager extends ManagerRW<Paziente, PazienteTO> {
 		final Collection<Patologia> patologie = ElementoPatologiaManager.staticManager.getByAvi(Collections.singleton(elementoPatologiaParametro));
 		final HashSet<Paziente> result = new HashSet<>();
 		for (final Patologia patologia : patologie) {
-			result.addAll(getByPatologia(patologia, attivo, medicoParametro, daData, aData));
+			final Collection<Paziente> pazienti = getByPatologia(patologia, attivo, medicoParametro, daData, aData);
+			if (pazienti == null) {
+				return null;
+			}
+			result.addAll(pazienti);
 		}
 		return result;
 	}
@@ -765,7 +769,11 @@ public class PazienteManager extends ManagerRW<Paziente, PazienteTO> {
 		final Collection<Problema> problemi = ElementoProblemaManager.staticManager.getByAvo(elementoProblemaParametro);
 		final HashSet<Paziente> result = new HashSet<>();
 		for (final Problema problema : problemi) {
-			result.addAll(getByProblema(problema, attivo, medicoParametro, daData, aData));
+			final Collection<Paziente> pazienti = getByProblema(problema, attivo, medicoParametro, daData, aData);
+			if (pazienti == null) {
+				return null;
+			}
+			result.addAll(pazienti);
 		}
 		return result;
 	}
@@ -1244,7 +1252,7 @@ public class PazienteManager extends ManagerRW<Paziente, PazienteTO> {
 		if (src.getDocumenti() != null) {
 			documentiDaEliminare.removeAll(src.getDocumenti());
 			for (final DocumentoPaziente documento : src.getDocumenti()) {
-				if (!getMODEL().getDocumenti().contains(documento)) {
+				if (getMODEL().getDocumenti() == null || !getMODEL().getDocumenti().contains(documento)) {
 					getMODEL().addDocumento(documento);
 				}
 			}
