@@ -267,7 +267,7 @@ public class PrestazioneManager extends ManagerRW<Prestazione, PrestazioneTO> {
                     statisticaRiga(sbuffer, statisticaPeriodo.statichePrestazioni.get(prestazione));
                 }
             } catch (Exception e) {
-                getLogger();
+                getLogger().error("statisticaPeriodo(Writer,Date,Date)", e);
                 throw e;
             }
         }
@@ -344,6 +344,7 @@ public class PrestazioneManager extends ManagerRW<Prestazione, PrestazioneTO> {
         try {
             return getService().loadByDescrizione(descrizione);
         } catch (Exception e) {
+            getLogger().error("getByDescrizione(String)", e);
             return null;
         }
     }
