@@ -312,7 +312,7 @@ public class RicettaSsnAccertamentoManager extends ManagerRW<RicettaSsnAccertame
 				AccertamentoPrescritto accertamentoPrescritto = it.next();
 				Accertamento accertamento = accertamentoPrescritto.getAccertamento();
 
-				int pesoAccertamento = accertamento.getPeso();
+				int pesoAccertamento = accertamento.getPeso() != null ? accertamento.getPeso().intValue() : defaultPeso;
 
 				if (pesoAccertamento <= (pesiPerRicetta - pesiInRicettaCorrente)) {
 					it.remove();
@@ -332,6 +332,7 @@ public class RicettaSsnAccertamentoManager extends ManagerRW<RicettaSsnAccertame
 			// shrink and the loop would not end. Clearing it stops the loop, and those items go on
 			// no ricetta.
 			if (ricettaSsnAccertamentoManager.elementi.isEmpty()) {
+				ricetteAccertamentiSsn.remove(ricettaSsnAccertamentoManager);
 				sacchetto.clear();
 			}
 		}
