@@ -99,8 +99,8 @@ public class RischioCardiovascolareManager extends ManagerRW<RischioCardiovascol
 	// IN BASE AL VALORE DEL COLESTEROLO
 	private static Hashtable<IntervalloParametri, ValoreUomoDonna> intervalliColesterolo = new Hashtable<IntervalloParametri, ValoreUomoDonna>();
 	static {
-		// Same band rules as the pressure table. A non-integer cholesterol value such as 173.5
-		// falls between bands and adds 0.
+		// Same band rules as the pressure table. Cholesterol is rounded down before the lookup,
+		// so a value such as 173.5 takes the first band.
 		intervalliColesterolo.put(new IntervalloParametri(0, 173), new ValoreUomoDonna(0d, 0d));
 
 		intervalliColesterolo.put(new IntervalloParametri(174, 212), new ValoreUomoDonna(0.062d, 0.025d));
@@ -244,7 +244,7 @@ public class RischioCardiovascolareManager extends ManagerRW<RischioCardiovascol
 		return 100 * (1 - Math.pow(ST,
 				Math.exp(B1 * Math.min(ETA_LIMITE, getTO().getEta().intValue())
 						+ getCoefficientePressione(getTO().getPressione().intValue(), getTO().getSesso())
-						+ getCoefficienteColesterolo(getTO().getColesterolo(), getTO().getSesso()) + B9 * (getTO().isDiabetico() ? 1 : 0) + B10
+						+ getCoefficienteColesterolo(Math.floor(getTO().getColesterolo()), getTO().getSesso()) + B9 * (getTO().isDiabetico() ? 1 : 0) + B10
 							* (getTO().isFumatore() ? 1 : 0) - GM)));
 	}
 
