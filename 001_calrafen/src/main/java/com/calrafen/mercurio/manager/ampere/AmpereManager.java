@@ -101,8 +101,8 @@ public class AmpereManager {
                     break;
                 case DATIANAGRAFICI_UNICOATTIVO:
                 case DATIANAGRAFICI_UNICO:
-                    this.importMode = pazienteCodiceFiscale == null ? ImportMode.OVERWRITE : ImportMode.DONOTHING;
-                    // prosegue nel caso seguente: il valore finale è DONOTHING
+                    this.importMode = PazienteManager.getCodiceFiscale(paziente) == null ? ImportMode.OVERWRITE : ImportMode.DONOTHING;
+                    break;
                 case MULTIPLO:
                     this.importMode = ImportMode.DONOTHING;
                     break;
