@@ -27,6 +27,7 @@ public class AccertamentoPrescrittoNodoIntegratoreXmlBaseConverter extends
 			a.setDescrizione(model.getAccertamento().getDescrizione());
 			xml.setAccertamento(a);
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 	
