@@ -22,8 +22,7 @@ public class RicettaSsnAccertamentoPrescrittoNodoIntegratoreXmlBaseConverter ext
         } catch (NodoIntegratoreXmlConverterException ex) {
             
         }
-        // Any failure in this block leaves the accertamento node unset. Fields already copied are
-        // kept.
+        // Any failure in this block is rethrown, so the node is not sent without its accertamento.
         try {
             AccertamentoIntegratore accertamentoIntegratore = Services.accertamentoIntegratoreService.loadByAccertamento(model.getAccertamento());
             Accertamento accertamento = new Accertamento();
@@ -33,7 +32,7 @@ public class RicettaSsnAccertamentoPrescrittoNodoIntegratoreXmlBaseConverter ext
             accertamento.setDescrizione(model.getAccertamento().getDescrizione());
             xml.setAccertamento(accertamento);
         } catch (Exception ex) {
-            
+            throw new RuntimeException(ex);
         }
     }
 
