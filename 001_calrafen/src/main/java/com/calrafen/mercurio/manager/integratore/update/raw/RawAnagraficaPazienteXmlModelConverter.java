@@ -3,7 +3,6 @@ package com.calrafen.mercurio.manager.integratore.update.raw;
 import com.calrafen.eumed.commons.enums.Sesso;
 import com.calrafen.integratore.util.Dates;
 import com.calrafen.integratore.xml.ro.anagraficaPaziente.AnagraficaPaziente;
-import com.calrafen.mercurio.manager.AnagraficaMedicoManager;
 import com.calrafen.mercurio.manager.PazienteManager;
 import com.calrafen.mercurio.manager.integratore.DocumentTypeRW;
 import com.calrafen.mercurio.manager.integratore.update.AnagraficaPazienteXmlnodeModelConverter;
@@ -204,9 +203,10 @@ public class RawAnagraficaPazienteXmlModelConverter extends AbstractRawXmlnodeNo
                                 if (pazienteCodiceFiscale != null && pazienteCodiceFiscale.getCodice().equalsIgnoreCase(xml.getCodiceFiscale())) {
                                     pazientiCNDF.add(paziente);
                                 } else {
-                                    MedicoIntegratore medicoIntegratore = AnagraficaMedicoManager.staticManager.getMedicoIntegratore();
-                                    if (medicoIntegratore != null && xml.getAnagraficaMedico() != null
-                                            && medicoIntegratore.getCodice().equalsIgnoreCase(xml.getAnagraficaMedico().getCodice())) {
+                                    MedicoIntegratore medicoIntegratore = xml.getAnagraficaMedico() != null ? Services.medicoIntegratoreService.loadByCodice(xml
+                                            .getAnagraficaMedico().id()) : null;
+                                    if (medicoIntegratore != null && paziente.getMedico() != null
+                                            && paziente.getMedico().equals(medicoIntegratore.getMedico())) {
                                         pazientiCNDfM.add(paziente);
                                     } else if (paziente.getDataCancellazione() == null) {
                                         pazientiCNDfmA.add(paziente);
