@@ -976,7 +976,7 @@ public class Banca implements ModelRW, ModelWithGuid, PersistenceCapable, Versan
 
         @Override
         public int hashCode() {
-            return this.codice.hashCode();
+            return this.codice != null ? this.codice.hashCode() : 0;
         }
 
         @Override
