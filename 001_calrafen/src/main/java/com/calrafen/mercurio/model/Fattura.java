@@ -58,7 +58,7 @@ public class Fattura implements ModelRW, ModelWithGuid, PersistenceCapable, Vers
 
 		@Override
 		public int hashCode() {
-			return this.codice.hashCode();
+			return this.codice != null ? this.codice.hashCode() : 0;
 		}
 
 		@Override
