@@ -623,9 +623,6 @@ public class ImpostazioneMedico implements ModelRW, PersistenceCapable, VersantD
         ImpostazioneMedico.stringClass == null ? (ImpostazioneMedico.stringClass = ImpostazioneMedico.classForName("java.lang.String")) : ImpostazioneMedico.stringClass,
         ImpostazioneMedico.stringClass == null ? (ImpostazioneMedico.stringClass = ImpostazioneMedico.classForName("java.lang.String")) : ImpostazioneMedico.stringClass,
         ImpostazioneMedico.stringClass == null ? (ImpostazioneMedico.stringClass = ImpostazioneMedico.classForName("java.lang.String")) : ImpostazioneMedico.stringClass,
-        ImpostazioneMedico.stringClass == null ? (ImpostazioneMedico.stringClass = ImpostazioneMedico.classForName("java.lang.String")) : ImpostazioneMedico.stringClass,
-        ImpostazioneMedico.stringClass == null ? (ImpostazioneMedico.stringClass = ImpostazioneMedico.classForName("java.lang.String")) : ImpostazioneMedico.stringClass,
-        ImpostazioneMedico.stringClass == null ? (ImpostazioneMedico.stringClass = ImpostazioneMedico.classForName("java.lang.String")) : ImpostazioneMedico.stringClass,
         ImpostazioneMedico.stringClass == null ? (ImpostazioneMedico.stringClass = ImpostazioneMedico.classForName("java.lang.String")) : ImpostazioneMedico.stringClass
     };
     /**
