@@ -887,7 +887,7 @@ public class Prestazione implements ModelMixed, ModelWithGuid, NodoCrucialeRO,Pe
 
 		@Override
 		public int hashCode() {
-			return codice.hashCode();
+			return codice != null ? codice.hashCode() : 0;
 		}
 
 		@Override
