@@ -79,7 +79,7 @@ public class RuoloFamiglia implements ModelRO, ModelWithCodice, PersistenceCapab
 
 		@Override
 		public int hashCode() {
-			return this.codice.hashCode();
+			return (this.codice == null) ? 0 : this.codice.hashCode();
 		}
 
 		@Override
