@@ -87,7 +87,7 @@ public class SchedaGravidanza implements ModelRO, ModelWithCodice, PersistenceCa
 		}
 
 		public int hashCode() {
-			return this.codice.hashCode();
+			return this.codice != null ? this.codice.hashCode() : 0;
 		}
 
 		public String toString() {
