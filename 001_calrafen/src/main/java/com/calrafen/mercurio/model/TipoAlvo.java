@@ -53,7 +53,7 @@ import javax.jdo.spi.StateManager;
 
 		@Override
 		public int hashCode() {
-			return this.codice.hashCode();
+			return this.codice != null ? this.codice.hashCode() : 0;
 		}
 
 		@Override
