@@ -513,7 +513,7 @@ public class TipoEsitoGravidanza implements ModelRO, ModelWithGuid, NodoIntegrat
         }
 
         public int hashCode() {
-            return codice.hashCode();
+            return codice != null ? codice.hashCode() : 0;
         }
 
         public String toString() {
