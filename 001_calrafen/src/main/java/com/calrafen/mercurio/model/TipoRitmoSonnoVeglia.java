@@ -407,7 +407,7 @@ public class TipoRitmoSonnoVeglia implements ModelRO, ModelWithGuid, Persistence
         }
         
         public int hashCode() {
-            return codice.hashCode();
+            return codice != null ? codice.hashCode() : 0;
         }
         
 
