@@ -40,7 +40,7 @@ public class CategoriaProblemaService extends ServiceRO<CategoriaProblema> {
      */
     public List<CategoriaProblema> loadByDescrizione(String descrizione) throws Exception {
 	ArrayList<CategoriaProblema> l = null;
-	descrizione = descrizione == null ? null : descrizione.toLowerCase();
+	descrizione = descrizione == null ? "" : descrizione.toLowerCase(); //$NON-NLS-1$
 	List<CategoriaProblema> categorieProblemi = loadAll();
 	if (categorieProblemi != null) {
 	    l = new ArrayList<CategoriaProblema>();
