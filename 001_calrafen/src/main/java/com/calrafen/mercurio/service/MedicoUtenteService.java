@@ -85,9 +85,7 @@ public class MedicoUtenteService extends ServiceRW<MedicoUtente> {
 			Query query = PersistenceManagerProvider.getInstance().newQuery(CertificatoLiberoMedico.class);
 			query.setGrouping("certificato");
 			query.setResult("certificato, count(this)");
-			// The range caps groups in the query, which sets no ordering, so the ten kept are
-			// chosen before the in-memory sort by count.
-			query.setRange(0, 10);
+			// The ten most used groups are kept after the in-memory sort by count.
 			Collection<Object[]> c;
 			if (daData == null) {
 				query.declareImports("import " + MedicoUtente.class.getCanonicalName());
@@ -112,7 +110,7 @@ public class MedicoUtenteService extends ServiceRW<MedicoUtente> {
 				}
 			});
 			List<CertificatoLibero> l = new ArrayList<CertificatoLibero>();
-			for (Object[] o : lTmp) {
+			for (Object[] o : lTmp.subList(0, Math.min(10, lTmp.size()))) {
 				l.add((CertificatoLibero) o[0]);
 			}
 			return l;
