@@ -44,7 +44,7 @@ public class MonografiaService extends ServiceRO<Monografia> {
 			Query query = PersistenceManagerProvider.getInstance().newQuery(Monografia.class);
 			query.declareImports("import java.lang.String");
 			query.declareParameters("String cod");
-			query.setFilter("codice == cod");
+			query.setFilter("descrizione == cod");
 			Collection<Monografia> c = (Collection<Monografia>) query.execute(descrizione.trim());
 			l = new ArrayList<Monografia>(c);
 		}
