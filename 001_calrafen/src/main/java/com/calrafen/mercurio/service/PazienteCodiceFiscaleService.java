@@ -67,7 +67,7 @@ public class PazienteCodiceFiscaleService extends ServiceRW<PazienteCodiceFiscal
         try {
 
             daDataUltimaModifica = UtilitaDate.getDate(daDataUltimaModifica);
-            aDataUltimaModifica = UtilitaDate.add(UtilitaDate.getDate(aDataUltimaModifica), Calendar.DAY_OF_MONTH, 1);
+            aDataUltimaModifica = UtilitaDate.getDate(aDataUltimaModifica);
 
             Query query = PersistenceManagerProvider.getInstance().newQuery(PazienteCodiceFiscale.class);
 
