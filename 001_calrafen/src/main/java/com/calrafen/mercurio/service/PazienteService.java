@@ -131,7 +131,9 @@ public class PazienteService extends ServiceRW<Paziente> {
                 list.add(anagraficaMedico);
             }
             Query query = PersistenceManagerProvider.getInstance().newQuery(Paziente.class);
-            query.setFilter(filter.substring(and.length()));
+            if (!filter.isEmpty()) {
+                query.setFilter(filter.substring(and.length()));
+            }
             // Imports and parameters are declared only when there is a value to bind. The array
             // order must match the declared parameter order.
             if (!list.isEmpty()) {
@@ -177,7 +179,9 @@ public class PazienteService extends ServiceRW<Paziente> {
                 list.add(anagraficaMedico);
             }
             Query query = PersistenceManagerProvider.getInstance().newQuery(Paziente.class);
-            query.setFilter(filter.substring(and.length()));
+            if (!filter.isEmpty()) {
+                query.setFilter(filter.substring(and.length()));
+            }
             if (!list.isEmpty()) {
                 query.declareImports(imports.substring(puntoVirgola.length()));
                 query.declareParameters(parameters.substring(virgola.length()));
