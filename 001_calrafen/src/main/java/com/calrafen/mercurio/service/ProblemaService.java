@@ -28,7 +28,7 @@ public class ProblemaService extends ServiceWithCodiceRO<Problema> {
 		if (problemi != null) {
 			l = new ArrayList<Problema>();
 			for (Problema problema : problemi) {
-				if (problema.getDescrizione().toLowerCase().indexOf(descrizione) >= 0) {
+				if (descrizione == null || problema.getDescrizione().toLowerCase().indexOf(descrizione) >= 0) {
 					l.add(problema);
 				}
 			}
