@@ -1,6 +1,7 @@
 package com.calrafen.mercurio.service;
 
 import java.sql.ResultSet;
+import java.sql.Statement;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -28,9 +29,11 @@ public class VersioneService {
    * @throws Exception Eccezione sollevata in caso di errore
    */
   public static boolean isUpdated(int versionNumber) throws Exception {
+    Statement statement = null;
     try {
       // Only the first row of VERSIONE is read, and it is read again on every call.
-      ResultSet resultset = JdbcConnectionProvider.getConnection().createStatement().executeQuery("select * from VERSIONE");
+      statement = JdbcConnectionProvider.getConnection().createStatement();
+      ResultSet resultset = statement.executeQuery("select * from VERSIONE");
       // If the table is empty, next() returns false and getInt then throws SQLException.
       resultset.next();
       // Only an exact match counts, so a database at a higher version also yields false.
@@ -40,6 +43,10 @@ public class VersioneService {
     } catch (Exception ex) {
       logger.error("isUpdated(int)", ex);
       throw ex;
+    } finally {
+      if (statement != null) {
+        statement.close();
+      }
     }
   }
 }
