@@ -342,6 +342,7 @@ public class Synchronize {
 		 * patient entries form one sequence.
 		 */
 		private void generatePazienteXml(PazienteCodiceFiscale pazienteCodiceFiscale) {
+			boolean entryAperta = false;
 			try {
 				// A patient without a famiglia produces no famiglia entry.
 				if (pazienteCodiceFiscale.getPaziente().getFamiglia() != null && !this.famiglie.contains(pazienteCodiceFiscale.getPaziente().getFamiglia())) {
@@ -383,6 +384,7 @@ public class Synchronize {
 				osw.flush();
 				zos.flush();
 				zos.putNextEntry(new ZipEntry(pazientiFileNamePrefix + this.pazientiProcessati + Synchronize.fileNameSuffix));
+				entryAperta = true;
 				BeanWriter beanWriter = new BeanWriter(osw);
 				beanWriter.setBindingConfiguration(createBindingConfiguration());
 				beanWriter.setXMLIntrospector(createPazienteIntrospector());
@@ -392,7 +394,7 @@ public class Synchronize {
 			} catch (Exception ecc) {
 				logger.error("generatePazienteXml(Paziente)", ecc);
 			} finally {
-				this.pazientiProcessati++;
+				if (entryAperta) this.pazientiProcessati++;
 				if ((this.pazientiProcessati % 10) == 0) output.setExportOutput(status());
 			}
 		}
@@ -435,6 +437,7 @@ public class Synchronize {
 		 * esportaTutto after all visits.
 		 */
 		private void generateVisitaXml(Visita visita) {
+			boolean entryAperta = false;
 			try {
 				// The contains checks only match if this lookup returns an object equal to the one
 				// held in pazienti.
@@ -473,6 +476,7 @@ public class Synchronize {
 				osw.flush();
 				zos.flush();
 				zos.putNextEntry(new ZipEntry(visiteFileNamePrefix + this.visiteProcessate + Synchronize.fileNameSuffix));
+				entryAperta = true;
 				BeanWriter beanWriter = new BeanWriter(osw);
 				beanWriter.setBindingConfiguration(createBindingConfiguration());
 				beanWriter.setXMLIntrospector(createVisitaIntrospector());
@@ -482,7 +486,7 @@ public class Synchronize {
 			} catch (Exception ecc) {
 				logger.error("generateVisitaXml(Visita)", ecc);
 			} finally {
-				this.visiteProcessate++;
+				if (entryAperta) this.visiteProcessate++;
 				if ((this.visiteProcessate % 10) == 0) output.setExportOutput(status());
 			}
 		}
@@ -583,6 +587,16 @@ public class Synchronize {
 				output.setExportOutput(status());
 			} catch (Exception ecc) {
 				logger.error("esportaTutto()", ecc);
+				try {
+					this.osw.close();
+				} catch (IOException eccChiusura) {
+					logger.error("esportaTutto()", eccChiusura);
+				}
+				try {
+					this.zos.close();
+				} catch (IOException eccChiusura) {
+					logger.error("esportaTutto()", eccChiusura);
+				}
 				throw ecc;
 			}
 		}
@@ -677,6 +691,7 @@ public class Synchronize {
 				} else {
 					java.io.Reader reader = new java.io.InputStreamReader(zipFile.getInputStream(versioneZipEntry), "UTF-8");
 					Versione ver = versioneFromXml(reader);
+					reader.close();
 					versione = ((ver == null) ? null : ver.getProgressivo());
 				}
 				// This check throws before any manager is called, so a refused archive imports
@@ -710,6 +725,11 @@ public class Synchronize {
 				output.setImportOutput(status());
 			} catch (Exception ecc) {
 				logger.error("importaTutto()", ecc);
+				try {
+					this.zipFile.close();
+				} catch (IOException eccChiusura) {
+					logger.error("importaTutto()", eccChiusura);
+				}
 				throw ecc;
 			}
 		}
@@ -726,6 +746,7 @@ public class Synchronize {
 				try {
 					java.io.Reader reader = new java.io.InputStreamReader(zipFile.getInputStream(zipEntry), "UTF-8");
 					Famiglia famiglia = famigliaFromXml(reader);
+					reader.close();
 					(new FamigliaManager()).importaFamiglia(famiglia);
 					this.famiglieImportate++;
 				} catch (Exception ecc) {
@@ -747,6 +768,7 @@ public class Synchronize {
 				try {
 					java.io.Reader reader = new java.io.InputStreamReader(zipFile.getInputStream(zipEntry), "UTF-8");
 					ProdottoAggiuntivo prodottoAggiuntivo = prodottoAggiuntivoFromXml(reader);
+					reader.close();
 					ProdottoAggiuntivoManager.staticManager.importaProdottoAggiuntivo(prodottoAggiuntivo);
 					this.prodottiAggiuntiviImportati++;
 				} catch (Exception ecc) {
@@ -765,6 +787,7 @@ public class Synchronize {
 				try {
 					java.io.Reader reader = new java.io.InputStreamReader(zipFile.getInputStream(zipEntry), "UTF-8");
 					Posologia posologia = posologiaFromXml(reader);
+					reader.close();
 					(new PosologiaManager()).importaPosologia(posologia);
 					this.posologieImportate++;
 				} catch (Exception ecc) {
@@ -783,6 +806,7 @@ public class Synchronize {
 				try {
 					java.io.Reader reader = new java.io.InputStreamReader(zipFile.getInputStream(zipEntry), "UTF-8");
 					Prestazione prestazione = prestazioneFromXml(reader);
+					reader.close();
 					(new PrestazioneManager()).importaPrestazione(prestazione);
 					this.prestazioniImportate++;
 				} catch (Exception ecc) {
@@ -805,6 +829,7 @@ public class Synchronize {
 				try {
 					java.io.Reader reader = new java.io.InputStreamReader(zipFile.getInputStream(zipEntry), "UTF-8");
 					PazienteCodiceFiscale pazienteCodiceFiscale = pazienteFromXml(reader);
+					reader.close();
 					PazienteCodiceFiscaleManager.importaPazienteCodiceFiscale(pazienteCodiceFiscale, medicoEsportatore.getAnagraficaMedico(), this.isImportaTuttiPazienti);
 					this.pazientiImportati++;
 				} catch (Exception ecc) {
@@ -823,6 +848,7 @@ public class Synchronize {
 				try {
 					java.io.Reader reader = new java.io.InputStreamReader(zipFile.getInputStream(zipEntry), "UTF-8");
 					AnamnesiFisiologica anamnesiFisiologica = anamnesiFisiologicaFromXml(reader);
+					reader.close();
 					AnamnesiFisiologicaManager.importaAnamnesiFisiologica(anamnesiFisiologica, medicoEsportatore.getAnagraficaMedico(), this.isImportaTuttiPazienti);
 					this.anamnesiFisiologicheImportate++;
 				} catch (Exception ecc) {
@@ -841,6 +867,7 @@ public class Synchronize {
 				try {
 					java.io.Reader reader = new java.io.InputStreamReader(zipFile.getInputStream(zipEntry), "UTF-8");
 					AnamnesiGinecologica anamnesiGinecologica = anamnesiGinecologicaFromXml(reader);
+					reader.close();
 					AnamnesiGinecologicaManager.importaAnamnesiGinecologica(anamnesiGinecologica, medicoEsportatore.getAnagraficaMedico(), this.isImportaTuttiPazienti);
 					this.anamnesiGinecologicheImportate++;
 				} catch (Exception ecc) {
@@ -859,6 +886,7 @@ public class Synchronize {
 				try {
 					java.io.Reader reader = new java.io.InputStreamReader(zipFile.getInputStream(zipEntry), "UTF-8");
 					Visita visita = visitaFromXml(reader);
+					reader.close();
 					VisitaManager.staticManager.importaVisita(visita);
 					this.visiteImportate++;
 				} catch (Exception ecc) {
