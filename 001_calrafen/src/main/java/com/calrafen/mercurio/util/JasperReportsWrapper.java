@@ -2,6 +2,7 @@ package com.calrafen.mercurio.util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.StringWriter;
 import java.net.URI;
@@ -87,7 +88,16 @@ public class JasperReportsWrapper extends JRAbstractJavaCompiler {
 
         StringWriter errors = new StringWriter();
         List<String> options = classpath == null ? null : Arrays.asList("-classpath", classpath, "-nowarn");
-        boolean success = compiler.getTask(errors, fileManager, null, options, null, sources).call();
+        boolean success;
+        try {
+            success = compiler.getTask(errors, fileManager, null, options, null, sources).call();
+        } finally {
+            try {
+                fileManager.close();
+            } catch (IOException e) {
+                throw new JRException(e);
+            }
+        }
         if (!success) {
             return errors.toString();
         }
