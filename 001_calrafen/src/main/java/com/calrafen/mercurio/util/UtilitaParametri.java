@@ -1,5 +1,6 @@
 package com.calrafen.mercurio.util;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,7 +61,12 @@ public class UtilitaParametri {
       d.addSetNext("parametri/os/key", "addKey");
       // Keys must come before driver or url inside a section: the setters expand placeholders when
       // the body is set, using only the keys added so far.
-      parametri = (Parametri) d.parse(UtilitaRisorse.getSettingsURL().openStream());
+      final InputStream in = UtilitaRisorse.getSettingsURL().openStream();
+      try {
+        parametri = (Parametri) d.parse(in);
+      } finally {
+        in.close();
+      }
       // A missing or blank scanner driver falls back to a default class. This runs after parsing,
       // so it also covers an absent scanner section.
       if ((parametri.getScanner() == null) || UtilitaString.removeNull(parametri.getScanner().getDriver()).trim().equals("")) {
