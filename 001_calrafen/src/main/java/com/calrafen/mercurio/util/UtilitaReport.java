@@ -207,9 +207,10 @@ public class UtilitaReport {
         private void updateCache(double xOffsetCm, double yOffsetCm) {
             try {
                 URL jrxmlURL = UtilitaRisorse.getURL(jasperDesignRsc);
-                InputStream inputStream = jrxmlURL.openStream();
-                JasperDesign jasperDesign = JRXmlLoader.load(inputStream);
-                inputStream.close();
+                JasperDesign jasperDesign;
+                try (InputStream inputStream = jrxmlURL.openStream()) {
+                    jasperDesign = JRXmlLoader.load(inputStream);
+                }
                 setJasperDesignOffset(jasperDesign, xOffsetCm, yOffsetCm);
                 JasperReport newJasperReport = JasperCompileManager.compileReport(jasperDesign);
                 // These assignments come after compileReport, so an exception leaves the old
@@ -546,13 +547,13 @@ public class UtilitaReport {
                         prodottiOtorino += " – " + UtilitaString.removeNull(prodottoPrescritto.getPosologia().getDescrizione());
                     }
                 } else if (prodottoPrescritto.getPosologia() != null) {
-                    prodottiOtorino += "– " + UtilitaString.removeNull(prodottoPrescritto.getPosologia().getDescrizione());
+                    prodottiOtorino += "\n– " + UtilitaString.removeNull(prodottoPrescritto.getPosologia().getDescrizione());
                 }
             }
         }
         // Every entry starts with a newline, so the first character is dropped to avoid a leading
         // blank line.
-        return prodottiOtorino.substring(1);
+        return prodottiOtorino.isEmpty() ? null : prodottiOtorino.substring(1);
     }
 
     /**
@@ -570,6 +571,6 @@ public class UtilitaReport {
             }
         }
         // Drops the newline that precedes the first description.
-        return accertamentiOtorino.substring(1);
+        return accertamentiOtorino.isEmpty() ? null : accertamentiOtorino.substring(1);
     }
 }
