@@ -53,10 +53,11 @@ public class DataURLConnection extends URLConnection {
             return super.getInputStream();
         }
         final int colonIndex = path.indexOf(";");
-        // The "base64," marker must start right after the first ";". For "image/png;base64,AAAA"
-        // the ";" is at 9 and the marker at 10, so this holds. Without any ";" the path itself
+        // The header before the first comma must end with ";base64", as in "image/png;base64,AAAA"
+        // or "text/plain;charset=utf-8;base64,AAAA". Without any ";" the path itself
         // must start with "base64,".
-        final boolean base64 = path.indexOf("base64,") == colonIndex + 1;
+        final String header = path.substring(0, comaIndex);
+        final boolean base64 = colonIndex < 0 ? header.equals("base64") : header.endsWith(";base64");
         if (!base64) {
             return super.getInputStream();
         }
