@@ -80,6 +80,8 @@ public class ResultSetCollection<T> extends AbstractCollection<T> {
 					throw new NoSuchElementException();
 				}
 				return nextPatient;
+			} catch (NoSuchElementException e) {
+				throw e;
 			} catch (Exception e) {
 				throw new ResultSetCollectionException(e);
 			}
