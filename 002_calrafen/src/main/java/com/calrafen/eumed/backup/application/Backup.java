@@ -3,11 +3,15 @@ package com.calrafen.eumed.backup.application;
 import com.calrafen.mercurio.manager.BackupManager;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CLabel;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -72,7 +76,18 @@ public class Backup {
 	private void createShell() {
 		shell = new Shell(SWT.DIALOG_TRIM);
 		shell.setText("EUMED - Backup / Restore");
-		shell.setImage(new Image(Display.getCurrent(), getClass().getResourceAsStream("/Loghi/LogoFinestra16.png")));
+		InputStream stream = getClass().getResourceAsStream("/Loghi/LogoFinestra16.png");
+		try {
+			final Image icona = new Image(Display.getCurrent(), stream);
+			shell.setImage(icona);
+			shell.addDisposeListener(new DisposeListener() {
+				public void widgetDisposed(DisposeEvent e) {
+					icona.dispose();
+				}
+			});
+		} finally {
+			if (stream != null) try { stream.close(); } catch (IOException ex) {}
+		}
 		shell.setSize(new Point(480, 185));
 		esegui = new Button(getShell(), SWT.NONE);
 		esegui.setBounds(new Rectangle(171, 113, 130, 30));
