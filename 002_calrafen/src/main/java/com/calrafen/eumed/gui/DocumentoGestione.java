@@ -64,6 +64,11 @@ public class DocumentoGestione implements Modal {
 		// A display-wide filter sees Enter and Esc whichever widget has focus. dispose must remove
 		// it, otherwise it keeps firing after the shell is gone.
 		shell.getDisplay().addFilter(SWT.KeyDown, displayListener);
+		shell.addListener(SWT.Dispose, new Listener () {
+			public void handleEvent(Event event) {
+				event.display.removeFilter(SWT.KeyDown, displayListener);
+			}
+		});
 	}
 	
 	public Shell getShell() {
