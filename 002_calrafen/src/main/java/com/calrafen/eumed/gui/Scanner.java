@@ -7,6 +7,8 @@ import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Iterator;
 
 import javax.imageio.IIOImage;
@@ -93,7 +95,13 @@ public class Scanner implements Modal {
 	private void createShell() {
 		shell = new Shell(SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM);
 		shell.setText("Scanner");
-		shell.setImage(new Image(Display.getCurrent(), getClass().getResourceAsStream("/Loghi/LogoFinestra16.png")));
+		try (InputStream icona = getClass().getResourceAsStream("/Loghi/LogoFinestra16.png")) {
+			Image immagine = new Image(Display.getCurrent(), icona);
+			shell.setImage(immagine);
+			shell.addListener(SWT.Dispose, ev -> immagine.dispose());
+		} catch (IOException e) {
+			// Closing the resource stream failed; the icon is already loaded.
+		}
 		shell.setSize(new Point(475, 445));
 		bit32 = new Button(getShell(), SWT.RADIO);
 		bit32.setText("Milioni di colori (32 bit)");
@@ -152,6 +160,9 @@ public class Scanner implements Modal {
 		anteprima = new Label(getShell(), SWT.BORDER);
 		anteprima.setBounds(new Rectangle(191, 8, 266, 376));
 		anteprima.setBackground(shell.getDisplay().getSystemColor(SWT.COLOR_WHITE));
+		anteprima.addListener(SWT.Dispose, ev -> {
+			if (anteprima.getImage() != null) anteprima.getImage().dispose();
+		});
 	}
 	
 	private void createBarra(boolean indeterminata) {
@@ -216,6 +227,8 @@ public class Scanner implements Modal {
 					createBarra(true);
 				}
 			});
+			Image nuova = null;
+			try {
 			// Assigned from the worker thread, so each scan replaces the previous one, or leaves
 			// null when the device returns nothing. Conferma checks this field.
 			scansione = scannerManager.getByteImmagine(dispositivo, bit, dpi, colore);
@@ -255,14 +268,19 @@ public class Scanner implements Modal {
 				} catch (Exception e) {}
 			}
 			// A null result clears the preview.
-			Image image = tmp == null? null: new Image(shell.getDisplay(), new ByteArrayInputStream(tmp));
+			nuova = tmp == null? null: new Image(shell.getDisplay(), new ByteArrayInputStream(tmp));
+			} finally {
+			final Image image = nuova;
 			shell.getDisplay().syncExec(new Runnable() {
 				public void run() {
+					Image vecchia = anteprima.getImage();
 					anteprima.setImage(image);
+					if (vecchia != null) vecchia.dispose();
 					createBarra(false);
 					shell.setEnabled(true);
 				}
 			});
+			}
 		}
 	}
 }
