@@ -2,6 +2,9 @@ package com.calrafen.eumed.gui;
 
 import com.calrafen.eumed.gui.application.Modal;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CLabel;
 import org.eclipse.swt.events.KeyAdapter;
@@ -73,6 +76,12 @@ public class SelezioneLista implements Modal {
       }
     };
     shell.getDisplay().addFilter(SWT.KeyDown, displayListener);
+    shell.addListener(SWT.Dispose, new Listener() {
+      @Override
+      public void handleEvent(Event event) {
+        event.display.removeFilter(SWT.KeyDown, displayListener);
+      }
+    });
   }
 
   @Override
@@ -104,7 +113,26 @@ public class SelezioneLista implements Modal {
 
   private void createShell() {
     shell = new Shell(SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM);
-    shell.setImage(new Image(Display.getCurrent(), getClass().getResourceAsStream("/Loghi/LogoFinestra16.png")));//$NON-NLS-1$
+    final Image icona;
+    InputStream stream = getClass().getResourceAsStream("/Loghi/LogoFinestra16.png");//$NON-NLS-1$
+    try {
+      icona = new Image(Display.getCurrent(), stream);
+    } finally {
+      if (stream != null) {
+        try {
+          stream.close();
+        } catch (IOException e) {
+          // ignored
+        }
+      }
+    }
+    shell.setImage(icona);
+    shell.addListener(SWT.Dispose, new Listener() {
+      @Override
+      public void handleEvent(Event event) {
+        icona.dispose();
+      }
+    });
     shell.setSize(new Point(490, 325));
     messaggio = new CLabel(shell, SWT.NONE);
     messaggio.setBounds(new Rectangle(6, 8, 471, 23));
