@@ -975,7 +975,7 @@ public class AccertamentoPrescrizione extends Form {
 						if (salvaAccertamento) {
 							accertamentoPrescrittoManager.valida();
 						}
-						if (accertamentoPrescrittoEsitoManager != null) {
+						if (salvaEsito && accertamentoPrescrittoEsitoManager != null) {
 							accertamentoPrescrittoEsitoManager.valida();
 						}
 					} catch (Exception ex) {
@@ -987,7 +987,7 @@ public class AccertamentoPrescrizione extends Form {
 						if (salvaAccertamento) {
 							accertamentoPrescrittoManager.salva();
 						}
-						if (accertamentoPrescrittoEsitoManager != null) {
+						if (salvaEsito && accertamentoPrescrittoEsitoManager != null) {
 							accertamentoPrescrittoEsitoManager.salva();
 						}
 					} catch (Exception ex) {
@@ -1539,7 +1539,7 @@ public class AccertamentoPrescrizione extends Form {
 
             // Space flips the Boolean in column 1 of the selected row, only when problems are
             // editable and column 1 is not the selected column. Column 1 must hold a Boolean.
-            if (tabellaProblemi.getSelectedColumn() != 1 && problemiEditable && e.getKeyCode() == KeyEvent.VK_SPACE) {
+            if (tabellaProblemi.getSelectedColumn() != 1 && problemiEditable && e.getKeyCode() == KeyEvent.VK_SPACE && tabellaProblemi.getSelectedRow() >= 0) {
 
                 tabellaProblemi.setValueAt(!(Boolean) tabellaProblemi.getValueAt(tabellaProblemi.getSelectedRow(), 1), tabellaProblemi.getSelectedRow(), 1);
             }
@@ -1975,11 +1975,13 @@ public class AccertamentoPrescrizione extends Form {
         }
         
         public void aggiornaVisualizzate(MacroAccertamentoPrescritto macroAccertamentoPrescrittoDaEspandere) {
-            // memorizzo quali sono i macro espansi
+            // memorizzo quali sono i macro espansi e compressi; un macro non ancora visualizzato
+            // mantiene lo stato iniziale della riga
             List<MacroAccertamentoPrescritto> macroAccertamentiPrescrittiEspansi = new ArrayList<>();
+            List<MacroAccertamentoPrescritto> macroAccertamentiPrescrittiCompressi = new ArrayList<>();
             for (RigaPrescritta rigaPrescritta : righeVisualizzate) {
-                if ((rigaPrescritta.macroAccertamentoPrescritto != null) && (rigaPrescritta.accertamentoPrescritto == null) && rigaPrescritta.espanso) {
-                    macroAccertamentiPrescrittiEspansi.add(rigaPrescritta.macroAccertamentoPrescritto);
+                if ((rigaPrescritta.macroAccertamentoPrescritto != null) && (rigaPrescritta.accertamentoPrescritto == null)) {
+                    (rigaPrescritta.espanso ? macroAccertamentiPrescrittiEspansi : macroAccertamentiPrescrittiCompressi).add(rigaPrescritta.macroAccertamentoPrescritto);
                 }
             }
             
@@ -2001,7 +2003,7 @@ public class AccertamentoPrescrizione extends Form {
                 rigaPrescritta.numero = 0;
                 
                 righeVisualizzate.add(rigaPrescritta);
-                rigaPrescritta.espanso = macroAccertamentiPrescrittiEspansi.contains(rigaPrescritta.macroAccertamentoPrescritto) || (rigaPrescritta.macroAccertamentoPrescritto == macroAccertamentoPrescrittoDaEspandere);
+                rigaPrescritta.espanso = (rigaPrescritta.espanso && !macroAccertamentiPrescrittiCompressi.contains(rigaPrescritta.macroAccertamentoPrescritto)) || macroAccertamentiPrescrittiEspansi.contains(rigaPrescritta.macroAccertamentoPrescritto) || (rigaPrescritta.macroAccertamentoPrescritto == macroAccertamentoPrescrittoDaEspandere);
                 
                 for (RigaPrescritta rigaPrescrittaEspansa : righe) {
                     if ((rigaPrescrittaEspansa.accertamentoPrescritto != null) && (rigaPrescrittaEspansa.macroAccertamentoPrescritto == rigaPrescritta.macroAccertamentoPrescritto)) {
@@ -2958,6 +2960,10 @@ public class AccertamentoPrescrizione extends Form {
     public void dispose() {
         // rimuove il listener AWT registrato
         Toolkit.getDefaultToolkit().removeAWTEventListener(awtEventListener);
+        if (visualizzazioneRefertoAccertamento != null) {
+            Sessione.getDesktop().remove(visualizzazioneRefertoAccertamento);
+            Sessione.getDesktop().repaint();
+        }
         super.dispose();
     }
     
