@@ -240,8 +240,8 @@ public class AccertamentoPrescrizioneDettaglio extends Modal {
 	}
 
 	/**
-	 * Pairs a row's manager with the laboratory's reference range for its exam. The range is null
-	 * until a laboratory change looks it up.
+	 * Pairs a row's manager with the laboratory's reference range for its exam. The range is
+	 * looked up when the rows are built and again on a laboratory change.
 	 */
 	private class Riga {
 		
@@ -380,7 +380,9 @@ public class AccertamentoPrescrizioneDettaglio extends Modal {
 						tabella.setRowSelectionInterval(tabella.getSelectedRow() + 1, tabella.getSelectedRow() + 1);
 						return valoreDettaglio;
 					}
-					tabella.setRowSelectionInterval(0, 0);
+					if (tabella.getRowCount() > 0) {
+						tabella.setRowSelectionInterval(0, 0);
+					}
 				}
 				return super.getComponentAfter(aContainer, aComponent);
 			}
@@ -539,6 +541,7 @@ public class AccertamentoPrescrizioneDettaglio extends Modal {
 		// Save is asked for focus so that a field being edited loses it. The laboratory is
 		// compared by reference.
 		salva.requestFocusInWindow();
+		aggiornaDettaglioCorrente();
 		if (laboratorioPrecedente != laboratorio.getSelectedItem()
 				|| !UtilitaDouble.equals(minimoPrecedente, minimo.getValue())
 				|| !UtilitaDouble.equals(massimoPrecedente, massimo.getValue())) return true;
@@ -563,6 +566,7 @@ public class AccertamentoPrescrizioneDettaglio extends Modal {
 	@Override
 	protected void save() throws Exception {
 		salva.requestFocusInWindow();
+		aggiornaDettaglioCorrente();
 		// salvataggio valori minimi/massimi di riferimento
 		if (accertamento != null && laboratorio.getSelectedItem() != null) {
 			ValoreNormaleManager valoreNormaleManager = null;
@@ -725,7 +729,7 @@ public class AccertamentoPrescrizioneDettaglio extends Modal {
 		// The laboratory is selected before the initial minimum and maximum are set.
 		// LaboratorioItemListener may load the laboratory's reference range into them, and the
 		// stored values must win. righe is still null at this point, so the listener leaves the
-		// rows alone and their valoreNormale stays null until the laboratory is changed.
+		// rows alone; their valoreNormale is looked up below when the rows are built.
 		laboratorio.setSelectedItem(laboratorioIniziale);
 		minimo.setValue(minimoIniziale);
 		massimo.setValue(massimoIniziale);
@@ -737,8 +741,8 @@ public class AccertamentoPrescrizioneDettaglio extends Modal {
 			accertamentoPrescrittoEsitoDettaglioManagerPrecedente.getTO().setMinimo(dettaglioManager.getTO().getMinimo());
 			accertamentoPrescrittoEsitoDettaglioManagerPrecedente.getTO().setRisultato(dettaglioManager.getTO().getRisultato());
 			accertamentoPrescrittoEsitoDettaglioManagerPrecedente.getTO().setValore(dettaglioManager.getTO().getValore());
-			// la riga relativa valore normale viene calcolata successivamente
-			righe.add(new Riga(null, dettaglioManager));
+			// la riga relativa valore normale viene calcolata per il laboratorio selezionato
+			righe.add(new Riga(getValoreNormale(dettaglioManager.getTO().getDettaglio()), dettaglioManager));
 			righePrecedenti.add(new Riga(null, accertamentoPrescrittoEsitoDettaglioManagerPrecedente));
 		}
 		
@@ -794,6 +798,16 @@ public class AccertamentoPrescrizioneDettaglio extends Modal {
 			massimoDettaglio.setValue(accertamentoPrescrittoEsitoDettaglioManager.getTO().getMassimo());
 			valoreDettaglio.setValue(accertamentoPrescrittoEsitoDettaglioManager.getTO().getValore());
 			risultatoDettaglio.setSelectedItem(accertamentoPrescrittoEsitoDettaglioManager.getTO().getRisultato());
+		}
+	}
+	
+	private void aggiornaDettaglioCorrente() {
+		if (accertamentoPrescrittoEsitoDettaglioManager != null) {
+			minimoDettaglio.commitText();
+			massimoDettaglio.commitText();
+			valoreDettaglio.commitText();
+			risultatoDettaglio.setSelectedItem(risultatoDettaglio.getEditor().getItem());
+			salvaDettaglio();
 		}
 	}
 	
