@@ -42,9 +42,9 @@ public class AccertamentoPrescrizioneMotivazione extends Modal {
 
 		@Override
 		public void actionPerformed(final ActionEvent e) {
-			// List entries are trimmed before comparing but the typed text is not. " Abc " is
-			// therefore not found when "Abc" is listed.
-			if (!((TabellaTableModel) tabella.getModel()).esiste(motivazione.getText())) {
+			// List entries and the typed text are both trimmed before comparing. " Abc " is
+			// therefore found when "Abc" is listed.
+			if (!((TabellaTableModel) tabella.getModel()).esiste(motivazione.getText().trim())) {
 				inserisciMotivazione();
 			}
 			// Set even when inserting the new reason failed. The caller still receives the typed
