@@ -453,9 +453,9 @@ public class AccertamentoPrescrizioneReferto extends Modal {
 				MessageBox.ok("Si è verificato un errore nella lettura del file!", "Referto", 0);
 				return;
 			}
-			String estensione = jFileChooser.getSelectedFile().getPath();
-			// The extension is the text after the last dot of the full path, for example
-			// "C:\doc\esame.pdf" gives "pdf". A path with no dot gives null.
+			String estensione = jFileChooser.getSelectedFile().getName();
+			// The extension is the text after the last dot of the file name, for example
+			// "C:\doc\esame.pdf" gives "pdf". A file name with no dot gives null.
 			estensione = estensione.contains(".") ? estensione.substring(estensione.lastIndexOf(".") + 1) : null;
 			inserisci(b, estensione);
 		}
