@@ -278,6 +278,7 @@ public class AccertamentoStampa extends Form {
 		contiene = new JCheckBox();
 		contiene.setText("Contiene ...");
 		contiene.setSelected(true);
+		contiene.setBounds(20, 113, 415, 16);
 		getContentPane().add(contiene);
 
 		strutturaErogante = new JRadioButton();
