@@ -626,6 +626,9 @@ public class AllergiaRicerca extends Form {
 	 * marked nodes.
 	 */
 	private void changeCheckState( TreePath path ) {
+		if (path == null) {
+			return;
+		}
 		final AtcMutableTreeNode node = (AtcMutableTreeNode) path.getLastPathComponent();
 		node.selected = !node.selected;
 		if (node.selected) {
