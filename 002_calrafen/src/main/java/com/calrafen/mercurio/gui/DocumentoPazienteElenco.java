@@ -336,9 +336,9 @@ public class DocumentoPazienteElenco extends Form {
                 return;
             }
 
-            // The type is the text after the last dot in the path, or null when the path has no
-            // dot.
-            String estensione = jFileChooser.getSelectedFile().getPath();
+            // The type is the text after the last dot in the file name, or null when the file
+            // name has no dot.
+            String estensione = jFileChooser.getSelectedFile().getName();
 
             if (estensione.contains(".")) {
                 estensione = estensione.substring(estensione.lastIndexOf(".") + 1);
