@@ -286,7 +286,7 @@ public class FamigliaElenco extends Form implements FamigliaGestione.FamigliaLis
                     // "Enter" nel form apre la modifica
                     if (key.getKeyCode() == KeyEvent.VK_ENTER) {
                         modifica.doClick();
-                    } else if (getFocusOwner() != null && !(getFocusOwner() instanceof JComboBox) && !(getFocusOwner().getParent() instanceof JComboBox)) {
+                    } else if (getFocusOwner() != null && getFocusOwner() != tabella && !(getFocusOwner() instanceof JComboBox) && !(getFocusOwner().getParent() instanceof JComboBox)) {
                         switch (key.getKeyCode()) {
                             case KeyEvent.VK_DOWN:
                                 scorri(true);
