@@ -190,7 +190,7 @@ public class Fatturazione extends Form {
             // column 1 of the selected row. getSelectedRow() is -1 when nothing is selected; row 0
             // is reselected whenever rows exist.
             if (tabella.getSelectedColumn() != 1) {
-                if (e.getKeyCode() == KeyEvent.VK_SPACE) {
+                if (e.getKeyCode() == KeyEvent.VK_SPACE && tabella.getSelectedRow() >= 0) {
                     tabella.setValueAt(!(Boolean) tabella.getValueAt(tabella.getSelectedRow(), 1), tabella.getSelectedRow(), 1);
                 }
             }
