@@ -106,7 +106,7 @@ public class FatturazioneRistampa extends Form {
 		@Override
 		public void keyPressed(KeyEvent e) {
 			// Space toggles the check box of the selected row when focus is outside the check box column
-			if (tabella.getSelectedColumn() != 1 && e.getKeyCode() == KeyEvent.VK_SPACE) {
+			if (tabella.getSelectedColumn() != 1 && e.getKeyCode() == KeyEvent.VK_SPACE && tabella.getSelectedRow() >= 0) {
 				tabella.setValueAt(!(Boolean) tabella.getValueAt(tabella.getSelectedRow(), 1), tabella.getSelectedRow(), 1);
 			}
 		}
