@@ -350,11 +350,14 @@ public class GravidanzaGestione extends Form {
 		// Validation sits outside the try below, so its message reaches the user unchanged. Any
 		// later failure is replaced by the generic save error.
 		gravidanzaManager.valida();
+		boolean salvata = false;
 		try {
 			gravidanzaManager.salva();
+			salvata = true;
 			// The follow-up steps run only for a new pregnancy with no end date, and only after
 			// the pregnancy itself has been saved.
 			if (inserimento) {
+				inserimento = false;
 				if (dataFine.getValue() == null) {
 					Esenzione esenzione = EsenzioneConstants.GRAVIDANZAINCERTA;
 					// Integer division gives a 1-based week. For example, 20 days between start
@@ -499,9 +502,12 @@ public class GravidanzaGestione extends Form {
 		} catch (Exception ex) {
 			// Any failure from saving onward, including exemption lookup or bracket loading, ends
 			// here. The pregnancy itself may already be saved.
+			if (salvata) {
+				fireGravidanzaChanged();
+			}
 			throw new Exception("Si è verificato un errore nel salvataggio della gravidanza!");
 		}
-		// Listeners are notified only after a successful save.
+		// Listeners are notified once the pregnancy itself has been saved.
 		fireGravidanzaChanged();
 	}
 
