@@ -2270,6 +2270,8 @@ public class ImpostazioneMedicoModifica extends Form implements ImpostazioneMedi
       impostazioneMedicoManager = new ImpostazioneMedicoManager(impostazioneMedico);
     }
 
+    tabella.setModel(new TabellaTableModel((ImpostazioneMedico) impostazioneMedicoManager.getMODEL()));
+
     // All five print parameter managers take the settings model, so they must be created after
     // impostazioneMedicoManager. The second argument picks which paper or document type each one
     // handles.
@@ -3152,10 +3154,10 @@ public class ImpostazioneMedicoModifica extends Form implements ImpostazioneMedi
             int larghezzaOriginale = image.getIconWidth();
 
             // Scales the image to fit the label less 2 pixels each way, keeping its proportions.
-            // The ratios are compared with integer division: a 1200x200 image in a 400x100 area
+            // The ratios are compared as decimal values: a 1200x200 image in a 400x100 area
             // gives 2 < 3, so the width stays 400 and the height becomes 200*400/1200 = 66. The
             // label must be more than 2 pixels in each direction, or the divisions fail.
-            if ((altezzaOriginale / altezzaModificata) < (larghezzaOriginale / larghezzaModificata))
+            if (((double) altezzaOriginale / altezzaModificata) < ((double) larghezzaOriginale / larghezzaModificata))
                 altezzaModificata = (altezzaOriginale * larghezzaModificata) / larghezzaOriginale;
             else
                 larghezzaModificata = (larghezzaOriginale * altezzaModificata) / altezzaOriginale;
