@@ -406,9 +406,10 @@ public class MedicoModifica extends Form {
 			anagraficaMedicoManager.salva();
 			medicoManager.salva();
 		} catch (final Exception ex) {
-			// The original cause is dropped and only this message reaches the user through the
-			// save listener.
-			throw new Exception("Si è verificato un errore nel salvataggio del medico!");
+			// The original cause is logged and kept, and only this message reaches the user
+			// through the save listener.
+			MedicoModifica.logger.error("save()", ex);
+			throw new Exception("Si è verificato un errore nel salvataggio del medico!", ex);
 		}
 	}
 
