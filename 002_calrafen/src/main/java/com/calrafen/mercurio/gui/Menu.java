@@ -30,13 +30,14 @@ public class Menu extends JInternalFrame {
 	private class ThisInternalFrameListener extends InternalFrameAdapter {
 		@Override
 		public void internalFrameActivated(InternalFrameEvent e) {
-			if (exComponenteSelezionato != null) {
+			final Component daSelezionare = exComponenteSelezionato;
+			if (daSelezionare != null) {
 				// Deferred so the focus request runs after the activation event has been fully
 				// processed, not inside it.
 				SwingUtilities.invokeLater(new Runnable() {
 					@Override
 					public void run() {
-						exComponenteSelezionato.requestFocusInWindow();
+						daSelezionare.requestFocusInWindow();
 					}
 				});
 			}
