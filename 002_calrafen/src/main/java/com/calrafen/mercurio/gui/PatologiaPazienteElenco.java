@@ -277,6 +277,9 @@ public class PatologiaPazienteElenco extends Form implements PatologiaPazienteGe
 		((TabellaTableModel) tabella.getModel()).fireTableDataChanged();
 		if (tabella.getRowCount() > 0) {
 			tabella.setRowSelectionInterval(0, 0);
+		} else if (getVisualizzazioneNotaPatologiaPaziente().getViewport().getView() instanceof JTextComponent) {
+			((JTextComponent) getVisualizzazioneNotaPatologiaPaziente().getViewport().getView()).setText("");
+			mostraNotaPatologiaPazienteVeloce();
 		}
 	}
 
@@ -390,6 +393,7 @@ public class PatologiaPazienteElenco extends Form implements PatologiaPazienteGe
 						visualizzazioneNotaPatologiaPaziente.setVisible(false);
 					}
 					catch (Exception e1) {
+						MessageBox.ok("Si \u00e8 verificato un errore nel salvataggio delle impostazioni!", "Patologie", 0);
 					}
 				}
 			});
