@@ -88,6 +88,7 @@ public class PatologiaPazienteGestione extends Form {
 		public void keyPressed(final KeyEvent e) {
 			switch (e.getKeyCode()) {
 			case KeyEvent.VK_ENTER:
+				e.consume();
 				PatologiaPazienteGestione.this.alberoPatologie.doClick();
 				break;
 			}
