@@ -294,6 +294,7 @@ public class PazienteContinuativoPrescrizione extends PrincipalForm implements P
 	private PazienteCodiceFiscaleManager pazienteCodiceFiscaleManager;
 
 	private VisitaManager visitaManager;
+	private List<ProdottoContinuativoTO> prodottiPrescritti = new ArrayList<ProdottoContinuativoTO>();
 
 	private AWTEventListener awtEventListener;
 
@@ -537,7 +538,9 @@ public class PazienteContinuativoPrescrizione extends PrincipalForm implements P
 			try {
 				visitaManager.salva();
 			} catch (Exception ex) {
+				visitaManager = null;
 				MessageBox.ok("Errore nella creazione della visita!", "Visita", JOptionPane.OK_OPTION);
+				throw new IllegalStateException(ex);
 			}
 		}
 		return visitaManager.getMODEL();
@@ -592,6 +595,9 @@ public class PazienteContinuativoPrescrizione extends PrincipalForm implements P
 			final boolean controlla = impostazioneMedico != null && impostazioneMedico.isControlloProdottoContinuativi();
 
 			for (ProdottoContinuativoTO prodottoContinuativoTO : prodottiContinuativiTO) {
+				if (prodottiPrescritti.contains(prodottoContinuativoTO)) {
+					continue;
+				}
 				try {
 					final ProdottoPrescrizione.ProdottoTrovato prodottoTrovato = new ProdottoPrescrizione.ProdottoTrovato(prodottoContinuativoTO.getProdotto());
 					prodottoTrovato.mutuato = prodottoContinuativoTO.isMutuato();
@@ -624,6 +630,7 @@ public class PazienteContinuativoPrescrizione extends PrincipalForm implements P
 							prodottoTrovato.notaAifa = prodottoContinuativoTO.getNotaAifa();
 						}
 						ProdottoPrescrizione.inserisciProdotto(getVisita(), prodottoTrovato, prodottoContinuativoTO.getQuantita(), prodottoContinuativoTO.getPosologia(), null, null, prodottoContinuativoTO.isRipetibile(), prodottoContinuativoTO.isNonSostituibile());
+						prodottiPrescritti.add(prodottoContinuativoTO);
 					}
 				} catch (Exception ex) {
 					// Records the failing product and continues with the next. The visit may
