@@ -114,7 +114,7 @@ public class PazienteDisattivazione extends Modal
       {
          // Outside the checkbox column, space flips the selected row's flag through setValueAt. In
          // column 1 the key is left to the table.
-         if (tabella.getSelectedColumn() != 1 && e.getKeyCode() == KeyEvent.VK_SPACE)
+         if (tabella.getSelectedRow() >= 0 && tabella.getSelectedColumn() != 1 && e.getKeyCode() == KeyEvent.VK_SPACE)
             tabella.setValueAt(!((Boolean) tabella.getValueAt(tabella.getSelectedRow(), 1)), tabella.getSelectedRow(), 1);
       }
    }
