@@ -1194,9 +1194,9 @@ public class PazienteIniziale extends PrincipalForm
 				    accertamentoPrescrittoManager.getTO().setAccertamento(accertamentoGravidanza.getAccertamento()) ;
 				    accertamentoPrescrittoManager.getTO().setEsenzione(esenzione) ;
 				    accertamentoPrescrittoManager.getTO().setMutuato(true) ;
-				    // Takes the first erogating structure of the check. A null list leaves the
+				    // Takes the first erogating structure of the check. A null or empty list leaves the
 				    // structure null.
-				    accertamentoPrescrittoManager.getTO().setStrutturaErogante(accertamentoGravidanza.getAccertamento().getStruttureEroganti() == null ? null : ((AccertamentoStrutturaErogante) accertamentoGravidanza.getAccertamento().getStruttureEroganti().get(0)).getStrutturaErogante()) ;
+				    accertamentoPrescrittoManager.getTO().setStrutturaErogante(accertamentoGravidanza.getAccertamento().getStruttureEroganti() == null || accertamentoGravidanza.getAccertamento().getStruttureEroganti().isEmpty() ? null : ((AccertamentoStrutturaErogante) accertamentoGravidanza.getAccertamento().getStruttureEroganti().get(0)).getStrutturaErogante()) ;
 				    accertamentoPrescrittoManager.getTO().setMotivazione(accertamentoGravidanza.getFasciaGravidanza().getDescrizione()) ;
 				    accertamentoPrescrittoManager.salva() ;
 				    AccertamentoGravidanzaManager accertamentoGravidanzaManager = new AccertamentoGravidanzaManager(accertamentoGravidanza) ;
