@@ -723,7 +723,7 @@ public class PazienteInserimento extends PrincipalForm
 		localitaDomicilio.setText( getTO().getLocalitaDomicilio() );
 		// A null citizenship defaults to NazioneConstants.ITALIA.
 		cittadinanza.setSelectedItem( getTO().getCittadinanza() != null ? getTO().getCittadinanza() : NazioneConstants.ITALIA );
-		codiceFiscale.setText( getTO().getCodiceSanitario() );
+		codiceFiscale.setText( getCodiceFiscaleTO().getCodice() );
 		statoCivile.setSelectedItem( getTO().getStatoCivile() );
 		gruppoSanguigno.setSelectedItem( getTO().getGruppoSanguigno() );
 		consensoPrivacy.setSelected( getTO().isConsensoPrivacy() );
