@@ -810,8 +810,8 @@ public class PazienteRicerca extends JInternalFrame {
     }
 
     private void aggiornaPazientiFusione() {
-        principale.setText(pazientePrincipale == null ? "" : pazientePrincipale.getCognome().trim() + " " + pazientePrincipale.getNome().trim());
-        secondario.setText(pazienteSecondario == null ? "" : pazienteSecondario.getCognome().trim() + " " + pazienteSecondario.getNome().trim());
+        principale.setText(pazientePrincipale == null ? "" : UtilitaString.removeNull(pazientePrincipale.getCognome()).trim() + " " + UtilitaString.removeNull(pazientePrincipale.getNome()).trim());
+        secondario.setText(pazienteSecondario == null ? "" : UtilitaString.removeNull(pazienteSecondario.getCognome()).trim() + " " + UtilitaString.removeNull(pazienteSecondario.getNome()).trim());
     }
 
     /**
