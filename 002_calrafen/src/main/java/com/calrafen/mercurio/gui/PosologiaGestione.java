@@ -426,8 +426,9 @@ public class PosologiaGestione extends Form {
 
 	@Override
 	protected boolean isUnsaved() {
-		// Moves focus off the alias field, whose focusLost handler is what adds a typed alias to
-		// the list.
+		// Runs the alias field's focusLost handler, which is what adds a typed alias to the list,
+		// then moves focus off the field.
+		new AliasFocusListener().focusLost(new FocusEvent(this.alias, FocusEvent.FOCUS_LOST));
 		this.salva.requestFocusInWindow();
 		// A locked posologia never reports unsaved changes.
 		if (!this.getTO().isBloccata()) {
@@ -447,7 +448,7 @@ public class PosologiaGestione extends Form {
 				for (final String aliasModel : this.getTO().getAlias()) {
 					// Aliases are compared position by position with the snapshot, so a different
 					// order also counts as a change.
-					if (aliasModel != this.aliasPrecedenti.get(i)) {
+					if (!aliasModel.equals(this.aliasPrecedenti.get(i))) {
 						return true;
 					}
 					i++;
@@ -459,6 +460,7 @@ public class PosologiaGestione extends Form {
 
 	@Override
 	protected void save() throws Exception {
+		new AliasFocusListener().focusLost(new FocusEvent(this.alias, FocusEvent.FOCUS_LOST));
 		this.salva.requestFocusInWindow();
 		this.getTO().setDescrizione(this.descrizione.getText());
 		this.getTO().setUnitaSomministrazione((UnitaSomministrazione) this.unitaSomministrazione.getSelectedItem());
