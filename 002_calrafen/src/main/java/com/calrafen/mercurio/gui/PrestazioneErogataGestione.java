@@ -184,8 +184,12 @@ public class PrestazioneErogataGestione extends Form {
     @Override
     protected void save() throws Exception {
 
-        // Moves focus to the Save button first so the prestazione field's focus-lost handling can
-        // apply a pending edit before the values are copied.
+        // A pending edit in the prestazione field is applied here, through its focus-lost
+        // handling, before the values are copied; focus then moves to the Save button.
+        if (this.prestazione.isFocusOwner()) {
+            new PrestazioneFocusListener().focusLost(new FocusEvent(this.prestazione, FocusEvent.FOCUS_LOST, false, this.salva));
+            this.sPrestazione = this.prestazione.getText();
+        }
         this.salva.requestFocusInWindow();
 
         this.getTO().setData(this.data.getValue());
