@@ -58,6 +58,7 @@ public class PrestazioneStatistiche extends Form {
 				osw = new OutputStreamWriter(fos, (Charset) charsetList.getSelectedItem());
 
 				PrestazioneManager.staticManager.statisticaPeriodo(osw, daDataField.getValue(), aDataField.getValue());
+				osw.flush();
 
 				MessageBox.ok("Salvataggio completato!", "Statistica Prestazioni", 1);
 			} catch (Exception ex) {
@@ -195,7 +196,7 @@ public class PrestazioneStatistiche extends Form {
 				return "Statistiche prestazioni";
 			}
 		});
-		if (jFileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+		if (jFileChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
 			String s = jFileChooser.getSelectedFile().getAbsolutePath();
 			// ".csv" is added only to a new file name with no dot. For example, "stat" becomes
 			// "stat.csv", while an existing "stat" is kept unchanged.
