@@ -385,7 +385,7 @@ public class ProdottoContinuativoPannello extends JPanel {
 				return posologiaSelezionata;
 			}
 		} else {
-			posologie = PosologiaManager.staticManager.getByAlias(testo, prodottoModel == null ? null : prodottoModel.getUnitaSomministrazione(), true);
+			posologie = PosologiaManager.staticManager.getByAlias(testo, prodottoModel == null ? null : prodottoModel.getUnitaSomministrazione(), false);
 			if ((posologie != null) && (posologie.size() > 0)) {
 				if (posologie.size() == 1) {
 					return posologie.get(0);
