@@ -302,7 +302,7 @@ public class ProdottoElenco extends Form implements ProdottoGestione.ProdottoLis
 				if (isSelected() && key.getID() == KeyEvent.KEY_PRESSED) {
 					if (key.getKeyCode() == KeyEvent.VK_ENTER) {
 						modifica.doClick();
-					} else if (getFocusOwner() != null && !(getFocusOwner() instanceof JComboBox) && !(getFocusOwner().getParent() instanceof JComboBox)) {
+					} else if (getFocusOwner() != null && getFocusOwner() != tabella && !(getFocusOwner() instanceof JComboBox) && !(getFocusOwner().getParent() instanceof JComboBox)) {
 						switch (key.getKeyCode()) {
 						case KeyEvent.VK_DOWN:
 							scorri(true);
