@@ -208,8 +208,13 @@ public class ProdottoGestione extends Form {
 
 	@Override
 	protected void save() throws Exception {
-		// Focus is moved first so a unit still being typed is resolved before the TO is filled.
+		// The focus change is queued, so a unit still being typed is resolved here before the TO
+		// is filled; the snapshot is then updated so the queued focus-lost has nothing left to do.
 		salva.requestFocusInWindow();
+		if (unitaSomministrazione.isFocusOwner()) {
+			new UnitaSomministrazioneFocusListener().focusLost(new FocusEvent(unitaSomministrazione, FocusEvent.FOCUS_LOST, false, salva));
+			sUnitaSomministrazione = unitaSomministrazione.getText();
+		}
 		getTO().setAttivo(attivo.isSelected());
 		getTO().setDescrizione(descrizione.getText());
 		getTO().setUnita(unitaSomministrazioneModel);
