@@ -220,7 +220,7 @@ public class ProdottoPrescrizione extends Form implements ProdottoPrescrizioneCo
 			public Component getFirstComponent(Container aContainer) {
 				// On a read-only or empty selection the product field is disabled or unfocusable,
 				// so the first stop falls back to motivazione.
-				return prodotto.isEnabled() ? prodotto : motivazione;
+				return prodotto.isEnabled() && prodotto.isFocusable() ? prodotto : motivazione;
 			}
 		});
 
@@ -748,6 +748,12 @@ public class ProdottoPrescrizione extends Form implements ProdottoPrescrizioneCo
 
 		Toolkit.getDefaultToolkit().removeAWTEventListener(awtEventListener);
 
+		if (visualizzazioneNotaProdotto != null) {
+			Sessione.getDesktop().remove(visualizzazioneNotaProdotto);
+			Sessione.getDesktop().validate();
+			Sessione.getDesktop().repaint();
+		}
+
 		super.dispose();
 	}
 
@@ -840,7 +846,7 @@ public class ProdottoPrescrizione extends Form implements ProdottoPrescrizioneCo
 					// note stays visible and nothing is reported.
 					ImpostazioneMedicoManager impostazioneMedicoManager = impostazioneMedico == null ? new ImpostazioneMedicoManager(Sessione.getMedicoCorrente())
 							: new ImpostazioneMedicoManager(impostazioneMedico);
-					impostazioneMedicoManager.getTO().setRefertoEsitoVeloce(false);
+					impostazioneMedicoManager.getTO().setNotaProdottoVeloce(false);
 
 					try {
 						impostazioneMedicoManager.salva();
