@@ -80,7 +80,7 @@ public class ProdottoPrescrizioneAllergiaInterazioni extends Modal {
 
 		@Override
 		public void valueChanged(final ListSelectionEvent e) {
-			if (!e.getValueIsAdjusting()) {
+			if (!e.getValueIsAdjusting() && tabellaInterazioni.getSelectedRow() >= 0) {
 				// Column 0 of the model returns the Interazione itself, not display text, so this
 				// cast matches getValueAt.
 				final String descrizione = ((ProdottoPrescrizioneAllergiaInterazioni.Interazione) tabellaInterazioni.getValueAt(
