@@ -35,7 +35,7 @@ public class ProdottoPrescrizioneCostoTerapia extends Modal
 		{
 			// Column 0 returns the PosologiaMedia itself, so the cast holds. The selection comes
 			// from the constructor's default or the user.
-			selezionata = (PosologiaMedia) tabella.getValueAt(tabella.getSelectedRow(), 0);
+			selezionata = (tabella.getSelectedRow() < 0) ? null : (PosologiaMedia) tabella.getValueAt(tabella.getSelectedRow(), 0);
 			setVisible(false);
 		}
 	}
