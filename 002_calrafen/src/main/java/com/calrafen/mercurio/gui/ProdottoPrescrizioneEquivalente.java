@@ -39,6 +39,7 @@ public class ProdottoPrescrizioneEquivalente extends Modal
 		public void actionPerformed(ActionEvent e)
 		{
 			// Column 0 returns the Prodotto itself, so the cast is valid.
+			if (tabella.getSelectedRow() < 0) return;
 			selezionato = (Prodotto) tabella.getValueAt(tabella.getSelectedRow(), 0);
 			setVisible(false);
 		}
