@@ -267,6 +267,12 @@ public class ProdottoPrescrizioneRicerca extends Modal {
     }
 
     @Override
+    public void dispose() {
+        Toolkit.getDefaultToolkit().removeAWTEventListener(awtEventListener);
+        super.dispose();
+    }
+
+    @Override
     protected boolean isUnsaved() {
         return false;
     }
