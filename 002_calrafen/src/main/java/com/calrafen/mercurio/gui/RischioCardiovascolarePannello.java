@@ -529,10 +529,8 @@ public class RischioCardiovascolarePannello extends JPanel
                     }
                     catch (Exception ex)
                     {
-                        // An exception without a message is swallowed and nothing is shown to the
-                        // user.
-                        if (ex.getMessage() != null)
-                            MessageBox.ok(ex.getMessage(), "Rischio cardiovascolare", JOptionPane.ERROR_MESSAGE);
+                        // An exception without a message is shown by its class name.
+                        MessageBox.ok(ex.getMessage() != null ? ex.getMessage() : ex.toString(), "Rischio cardiovascolare", JOptionPane.ERROR_MESSAGE);
                     }
                 }
             });
