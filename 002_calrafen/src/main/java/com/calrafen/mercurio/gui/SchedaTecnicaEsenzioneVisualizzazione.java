@@ -138,8 +138,11 @@ public class SchedaTecnicaEsenzioneVisualizzazione extends JInternalFrame {
 				file = File.createTempFile("eumed", ".html");
 				// Written as UTF-8 to match the charset that correctDocumento declares.
 				final Writer writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
-				writer.write(correctDocumento(esenzione.getDocumento()));
-				writer.close();
+				try {
+					writer.write(correctDocumento(esenzione.getDocumento()));
+				} finally {
+					writer.close();
+				}
 				schedaTecnicaEsenzioneVisualizzazione.getScheda().setURL(file.toURL());
 				schedaTecnicaEsenzioneVisualizzazione.getScrollPane3().setVisible(true);
 			} catch (final Exception exception) {
@@ -169,15 +172,18 @@ public class SchedaTecnicaEsenzioneVisualizzazione extends JInternalFrame {
 
 	/**
 	 * Adds a UTF-8 charset meta tag only when "charset=" appears nowhere, in any case. The tag
-	 * goes right after "</title>", whose length is 8. For example, "<title>X</title></head>"
+	 * goes right after "</title>", whose length is 8, or at the start when there is no
+	 * "</title>". For example, "<title>X</title></head>"
 	 * becomes "<title>X</title><META ...></head>". The lower-cased copy is used only to search.
 	 */
 	private static String correctDocumento(String documento) {
 		if (documento.toLowerCase().indexOf("charset=") < 0) {
+			final int fineTitolo = documento.toLowerCase().indexOf("</title>");
+			final int posizione = fineTitolo < 0 ? 0 : fineTitolo + 8;
 			documento =
-					documento.substring(0, documento.toLowerCase().indexOf("</title>") + 8)
+					documento.substring(0, posizione)
 							+ "<META http-equiv=Content-Type content=\"text/html; charset=UTF-8\">"
-							+ documento.substring(documento.toLowerCase().indexOf("</title>") + 8);
+							+ documento.substring(posizione);
 		}
 		return documento;
 	}
