@@ -50,7 +50,9 @@ public class StampePulsanti extends JInternalFrame {
         @Override
         public void internalFrameDeactivated(InternalFrameEvent e) {
             // Read before hiding, so it records the focus owner at the moment of deactivation.
-            exComponenteSelezionato = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+            Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+            exComponenteSelezionato = owner != null && SwingUtilities.isDescendingFrom(owner, StampePulsanti.this)
+                    ? owner : null;
             StampePulsanti.this.setVisible(false);
         }
     }
