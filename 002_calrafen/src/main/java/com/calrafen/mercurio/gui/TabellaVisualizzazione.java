@@ -116,7 +116,11 @@ public class TabellaVisualizzazione extends Form {
                         ((JLabel) component).setHorizontalAlignment(JLabel.TRAILING);
                         // Parsed from the text, so any numeric object whose text is a whole number
                         // is accepted.
-                        s = UtilitaInteger.format(Integer.valueOf(value.toString()));
+                        try {
+                            s = UtilitaInteger.format(Integer.valueOf(value.toString()));
+                        } catch (NumberFormatException e) {
+                            // Values beyond the int range keep the trimmed text.
+                        }
                         break;
                     case Types.NUMERIC:
                     case Types.DECIMAL:
