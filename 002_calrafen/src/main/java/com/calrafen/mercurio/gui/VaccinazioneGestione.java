@@ -386,8 +386,12 @@ public class VaccinazioneGestione extends Form implements VaccinazioneSomministr
 
 	@Override
 	protected boolean isUnsaved() {
-		// Moves focus off the product and type fields so their focus-lost lookup can write typed
-		// text into the models before the comparison below.
+		// A product or type edit still in its focused field has not been looked up yet, so it
+		// counts as an unsaved change.
+		if ((this.getProdotto().isFocusOwner() && !this.sProdotto.equals(this.getProdotto().getText())) || (this.getTipo().isFocusOwner() && !this.sTipo.equals(this.getTipo().getText()))) {
+			return true;
+		}
+		// Moves focus off the product and type fields so their focus-lost lookup can run.
 		this.getSalva().requestFocusInWindow();
 		// Compared by identity: a lookup returning an equal but distinct instance still counts as
 		// an unsaved change.
