@@ -211,7 +211,7 @@ public class VaccinazioneSomministrazioneGestione extends Modal
 					{
 						save();
 						// Disposed only after save completes; on failure the dialog stays open. An
-						// exception with a null message closes nothing and shows nothing.
+						// exception with a null message closes nothing and shows a generic message.
 						dispose();
 					}
 					catch (Exception ex)
@@ -219,6 +219,10 @@ public class VaccinazioneSomministrazioneGestione extends Modal
 						if (ex.getMessage() != null)
 						{
 							MessageBox.ok(ex.getMessage(), getTitle(), 0);
+						}
+						else
+						{
+							MessageBox.ok("Si è verificato un errore nel salvataggio della somministrazione!", getTitle(), 0);
 						}
 					}
 				}
