@@ -32,6 +32,7 @@ public class Caricamento extends Thread {
 					impostazioneManager.salva();
 					Sessione.setImpostazioni(impostazioneManager.getMODEL());
 				} catch (Exception e) {
+					Sessione.setImpostazioni(impostazioneManager.getMODEL());
 				}
 			} else {
 				Sessione.setImpostazioni(impostazioni.get(0));
