@@ -109,6 +109,10 @@ public class CaricamentoCache extends Thread {
 				}
 			}
 		} catch (Exception e) {
+		} finally {
+			if (pm != null) {
+				pm.close();
+			}
 		}
 		
 		// Reached on failure too, because the exception is caught above.
