@@ -317,6 +317,7 @@ public class StampaRicette {
         if (!ricrea || elimina (visita, ssnProdotto, ssnAccertamento, biancheProdotto, biancheAccertamento)) {
             labelRiga1.setText ("Creazione ricette visita ...");
             progressBarRiga1.setValue (2);
+            progressBarRiga2.setValue (0);
             labelRiga3.setText ("");
             progressBarRiga3.setValue (0);
             panel.paintImmediately (0, 0, panel.getSize ().width, panel.getSize ().height);
@@ -363,6 +364,7 @@ public class StampaRicette {
                 if (!errore) {
                     labelRiga1.setText ("Salvataggio ricette visita ...");
                     progressBarRiga1.setValue (3);
+                    progressBarRiga2.setValue (0);
                     panel.paintImmediately (0, 0, panel.getSize ().width, panel.getSize ().height);
                 }
 
@@ -545,6 +547,8 @@ public class StampaRicette {
                 errore = true;
                 MessageBox.ok ("Si è verificato un errore nella stampa delle ricette!", "Ricette", 0);
             }
+        } else {
+            errore = true;
         }
 
         panel.setVisible (false);
