@@ -452,7 +452,7 @@ public class HTMLEditor extends JPanel implements Pageable {
 
     @Override
     public PageFormat getPageFormat(final int pageIndex) throws IndexOutOfBoundsException {
-        return pageFormat;
+        return pageFormat != null ? pageFormat : new PageFormat();
     }
 
     @Override
