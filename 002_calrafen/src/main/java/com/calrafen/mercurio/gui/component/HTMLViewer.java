@@ -68,7 +68,11 @@ public class HTMLViewer extends JInternalFrame {
 		try {fTmp.delete();} catch(Exception e) {}
 		try {
 			// se manca la dichiarazione del charset la aggiunge dopo il titolo
-			if (testo.toLowerCase().indexOf("charset=")<0) testo=testo.substring(0,testo.toLowerCase().indexOf("</title>")+8)+"<META http-equiv=Content-Type content=\"text/html; charset=UTF-8\">"+testo.substring(testo.toLowerCase().indexOf("</title>")+8);
+			if (testo.toLowerCase().indexOf("charset=")<0) {
+				int fine=testo.toLowerCase().indexOf("</title>");
+				fine=(fine<0) ? 0 : fine+8;
+				testo=testo.substring(0,fine)+"<META http-equiv=Content-Type content=\"text/html; charset=UTF-8\">"+testo.substring(fine);
+			}
 			
 			fTmp=File.createTempFile("eumed", ".html");
 			// Written as UTF-8 to match the charset declared in the meta tag above.
@@ -77,7 +81,10 @@ public class HTMLViewer extends JInternalFrame {
 			p.close();
 			browser.setURL(fTmp.toURL());
 		}
-		catch(Exception e) {}
+		catch(Exception e) {
+			e.printStackTrace();
+			return;
+		}
 		try {modal.setVisible(true);} catch(Exception e) {}
 	}
 		
