@@ -41,7 +41,7 @@ public class JNullableComboBox extends JComboBox {
 	public void setSelectedItem(Object anObject) {
 		// null selects the blank entry at index 0.
 		if (anObject==null) super.setSelectedIndex(0);
-		super.setSelectedItem(anObject);
+		else super.setSelectedItem(anObject);
 	}
 
 }
