@@ -61,7 +61,7 @@ public class JNullableList extends JList {
 			super.setSelectedIndex(0);
 			if (shouldScroll) super.ensureIndexIsVisible(0);
 		}
-		super.setSelectedValue(anObject, shouldScroll);
+		else super.setSelectedValue(anObject, shouldScroll);
 
 	}
 
