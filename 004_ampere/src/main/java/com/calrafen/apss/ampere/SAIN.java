@@ -12,6 +12,7 @@ import com.calrafen.apss.ampere.wsdl.ApssMmgConnector;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -230,11 +231,11 @@ final public class SAIN {
 			// bytes).
 			byte[] buff = new byte[1048576];
 			BufferedInputStream bis = new BufferedInputStream(mimeBodyPart.getInputStream(), buff.length * 10);
-			StringBuffer okString = new StringBuffer();
+			ByteArrayOutputStream okString = new ByteArrayOutputStream();
 			int len = 0;
 			// read returns -1 at end of stream, which ends the loop.
 			while ((len = bis.read(buff, 0, buff.length)) >= 0) {
-				okString.append(new String(buff, 0, len));
+				okString.write(buff, 0, len);
 			}
 			return okString.toString();
 		} catch (Exception e) {
