@@ -6,6 +6,7 @@ import com.calrafen.eumed.commons.Install;
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import org.eclipse.swt.SWT;
@@ -51,6 +52,8 @@ public class Main implements Install.Listener{
   Composite pannello = null;
   Progress progress = null;
   private Label intestazione = null;
+  private Image immagineIntestazione = null;
+  private Image immagineLogo = null;
   
   /**
    * The widgets must exist before the saved connection values are written into them, so
@@ -63,10 +66,11 @@ public class Main implements Install.Listener{
     String sDefaultUrl = null;
     String sDefaultUser = null;
     String sDefaultPassword = null;
+    BufferedReader reader = null;
     try{
       // connection.last holds one key=value line per setting. Keys match case-insensitively, the
       // value is everything after the first '=', and a later line for the same key wins.
-      BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(System.getProperty("user.home") + "/eumed/connection.last"),"UTF-8"));
+      reader = new BufferedReader(new InputStreamReader(new FileInputStream(System.getProperty("user.home") + "/eumed/connection.last"),"UTF-8"));
       for(String readed = reader.readLine(); readed!=null; readed = reader.readLine()){
 		// Any line without '=' throws here, like a missing file, and sends the whole read to the
 		// defaults in the catch block.
@@ -97,10 +101,19 @@ public class Main implements Install.Listener{
 		catch(Exception xx){
 			}
     }
-    driver.setText(sDefaultDriver);
-    url.setText(sDefaultUrl);
-    user.setText(sDefaultUser);
-    password.setText(sDefaultPassword);
+    finally{
+      if(reader!=null){
+        try{
+          reader.close();
+        }
+        catch(IOException ex){
+        }
+      }
+    }
+    driver.setText(sDefaultDriver != null ? sDefaultDriver : "");
+    url.setText(sDefaultUrl != null ? sDefaultUrl : "");
+    user.setText(sDefaultUser != null ? sDefaultUser : "");
+    password.setText(sDefaultPassword != null ? sDefaultPassword : "");
     }
   
 	public Shell getShell() {
@@ -163,7 +176,14 @@ public class Main implements Install.Listener{
 	    intestazione = new Label(shell, SWT.NONE);
 	    intestazione.setBounds(new Rectangle(6, 8, 536, 51));
 	    try {
-	      intestazione.setImage(new Image(shell.getDisplay(), ClassLoader.getSystemClassLoader().getResource("img/Intestazione.png").openStream()));
+	      InputStream in = ClassLoader.getSystemClassLoader().getResource("img/Intestazione.png").openStream();
+	      try {
+	        immagineIntestazione = new Image(shell.getDisplay(), in);
+	        intestazione.setImage(immagineIntestazione);
+	      }
+	      finally {
+	        in.close();
+	      }
 	    }
 	    catch(IOException ex) {
 	    }
@@ -174,7 +194,14 @@ public class Main implements Install.Listener{
 	    shell.setText("Aggiornamento EUMED");
 	    shell.setSize(new Point(555, 265));
 	    try {
-	      shell.setImage(new Image(shell.getDisplay(), ClassLoader.getSystemClassLoader().getResource("img/Logo.png").openStream()));
+	      InputStream in = ClassLoader.getSystemClassLoader().getResource("img/Logo.png").openStream();
+	      try {
+	        immagineLogo = new Image(shell.getDisplay(), in);
+	        shell.setImage(immagineLogo);
+	      }
+	      finally {
+	        in.close();
+	      }
 	    }
 	    catch(IOException ex) {
 	    }
@@ -208,6 +235,12 @@ public class Main implements Install.Listener{
 	    progress.dispose();
 	    intestazione.dispose();
 	    shell.dispose();
+	    if(immagineIntestazione != null) {
+	      immagineIntestazione.dispose();
+	    }
+	    if(immagineLogo != null) {
+	      immagineLogo.dispose();
+	    }
 	  }
 	  
 	  /**
