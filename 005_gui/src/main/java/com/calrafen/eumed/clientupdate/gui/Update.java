@@ -2,7 +2,7 @@ package com.calrafen.eumed.clientupdate.gui;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -12,7 +12,7 @@ public class Update {
   
   public static void main(String[] args) {
     
-  Map<String,String> parametri = new HashMap<String,String>();
+  Map<String,String> parametri = new LinkedHashMap<String,String>();
     
     // Only "--key=value" or "--key" arguments count. The split is at the first '=', a bare flag
     // maps to "", and a repeated key keeps its last value.
@@ -75,6 +75,7 @@ public class Update {
         Runtime.getRuntime().exec(processo.toArray(new String[]{}),null,parametri.containsKey("directory") ? new File(parametri.get("directory")) : null);
       }
       catch(Exception ex){
+        ex.printStackTrace();
       }
     }
   }
