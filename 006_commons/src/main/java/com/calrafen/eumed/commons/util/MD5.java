@@ -20,7 +20,9 @@ public class MD5 {
 		if (isArchive) {
 			final byte[] hash = new byte[16];
 			final File f = File.createTempFile("eumed", null);
+			try {
 			final FileOutputStream fos = new FileOutputStream(f);
+			try {
 			// copia dell'archivio in un file temporaneo
 			byte[] buffer = new byte[1048576];
 			int len = in.read(buffer);
@@ -29,9 +31,12 @@ public class MD5 {
 				fos.flush();
 				len = in.read(buffer);
 			}
+			} finally {
 			fos.close();
+			}
 			// ZipFile reads from a file, hence the temporary copy.
 			final ZipFile zipFile = new ZipFile(f);
+			try {
 			final Enumeration<? extends ZipEntry> entries = zipFile.entries();
 			while (entries.hasMoreElements()) {
 				final ZipEntry file = entries.nextElement();
@@ -43,8 +48,12 @@ public class MD5 {
 					hash[i] = (byte)(hash[i] ^ h[i]);
 				}
 			}
+			} finally {
 			zipFile.close();
+			}
+			} finally {
 			f.delete();
+			}
 			return hash;
 		}
 		else {
@@ -68,7 +77,12 @@ public class MD5 {
 			return hash;
 		}
 		else {
-			return generate(file.toURL().openStream());
+			final InputStream stream = file.toURL().openStream();
+			try {
+				return generate(stream);
+			} finally {
+				stream.close();
+			}
 		}
 	}
 
