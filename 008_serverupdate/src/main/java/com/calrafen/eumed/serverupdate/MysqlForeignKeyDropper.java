@@ -30,6 +30,7 @@ public class MysqlForeignKeyDropper {
 
   public boolean execute() throws SQLException {
     ResultSet resultSet = null;
+    PreparedStatement preparedStatement = null;
     try {
       String databaseName = connection.getCatalog();
       if (databaseName == null || "".equals(databaseName.trim())) {
@@ -37,7 +38,7 @@ public class MysqlForeignKeyDropper {
       }
       // Both schema columns are bound to the current database, so a same-named table elsewhere is
       // not matched.
-      PreparedStatement preparedStatement = connection.prepareStatement(
+      preparedStatement = connection.prepareStatement(
           "SELECT * FROM information_schema.TABLE_CONSTRAINTS where CONSTRAINT_SCHEMA = ? AND CONSTRAINT_NAME = ? AND TABLE_SCHEMA = ? AND TABLE_NAME = ? AND CONSTRAINT_TYPE = 'FOREIGN KEY'");
       preparedStatement.setString(1, databaseName);
       preparedStatement.setString(2, foreignKeyName);
@@ -61,8 +62,14 @@ public class MysqlForeignKeyDropper {
       }
       return success;
     } finally {
-      if (resultSet != null) {
-        resultSet.close();
+      try {
+        if (resultSet != null) {
+          resultSet.close();
+        }
+      } finally {
+        if (preparedStatement != null) {
+          preparedStatement.close();
+        }
       }
     }
   }
