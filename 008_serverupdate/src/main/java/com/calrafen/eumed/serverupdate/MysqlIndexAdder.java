@@ -45,12 +45,13 @@ public class MysqlIndexAdder {
 
   public boolean execute() throws SQLException {
     ResultSet resultSet = null;
+    PreparedStatement preparedStatement = null;
     try {
       String databaseName = connection.getCatalog();
       if (databaseName == null || "".equals(databaseName.trim())) {
         throw new NullPointerException("Connessione non associata ad alcun database");
       }
-      PreparedStatement preparedStatement = connection
+      preparedStatement = connection
           .prepareStatement("show index from " + tableName + " where Key_name = ?");
       preparedStatement.setString(1, indexName);
       resultSet = preparedStatement.executeQuery();
@@ -82,8 +83,14 @@ public class MysqlIndexAdder {
       progressNotifier.step();
       return success;
     } finally {
-      if (resultSet != null) {
-        resultSet.close();
+      try {
+        if (resultSet != null) {
+          resultSet.close();
+        }
+      } finally {
+        if (preparedStatement != null) {
+          preparedStatement.close();
+        }
       }
     }
   }
