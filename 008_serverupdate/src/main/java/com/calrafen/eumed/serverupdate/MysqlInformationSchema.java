@@ -14,14 +14,18 @@ public class MysqlInformationSchema {
     String databaseName = connection.getCatalog();
     PreparedStatement preparedStatement = connection.prepareStatement(
         "SELECT * FROM INFORMATION_SCHEMA.COLUMNS WHERE TABLE_SCHEMA = ? AND TABLE_NAME = ? AND COLUMN_NAME = ?");
-    preparedStatement.setString(1, databaseName);
-    preparedStatement.setString(2, tableName);
-    preparedStatement.setString(3, columnName);
-    ResultSet resultSet = preparedStatement.executeQuery();
     try {
-      return resultSet.next();
+      preparedStatement.setString(1, databaseName);
+      preparedStatement.setString(2, tableName);
+      preparedStatement.setString(3, columnName);
+      ResultSet resultSet = preparedStatement.executeQuery();
+      try {
+        return resultSet.next();
+      } finally {
+        resultSet.close();
+      }
     } finally {
-      resultSet.close();
+      preparedStatement.close();
     }
   }
 
@@ -32,12 +36,16 @@ public class MysqlInformationSchema {
   public boolean indexExists(Connection connection, String tableName, String indexName) throws SQLException {
     PreparedStatement preparedStatement = connection
         .prepareStatement("SHOW INDEX FROM " + tableName + " WHERE KEY_NAME = ?");
-    preparedStatement.setString(1, indexName);
-    ResultSet resultSet = preparedStatement.executeQuery();
     try {
-      return resultSet.next();
+      preparedStatement.setString(1, indexName);
+      ResultSet resultSet = preparedStatement.executeQuery();
+      try {
+        return resultSet.next();
+      } finally {
+        resultSet.close();
+      }
     } finally {
-      resultSet.close();
+      preparedStatement.close();
     }
   }
 }
