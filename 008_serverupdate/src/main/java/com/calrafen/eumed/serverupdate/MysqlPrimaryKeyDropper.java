@@ -25,6 +25,7 @@ public class MysqlPrimaryKeyDropper {
   }
 
   public boolean execute() throws SQLException {
+    PreparedStatement preparedStatement = null;
     ResultSet resultSet = null;
     try {
       String databaseName = connection.getCatalog();
@@ -33,7 +34,7 @@ public class MysqlPrimaryKeyDropper {
       }
       // Both schema columns are bound to the current database, so a same-named table elsewhere
       // does not count.
-      PreparedStatement preparedStatement = connection.prepareStatement(
+      preparedStatement = connection.prepareStatement(
           "SELECT * FROM information_schema.TABLE_CONSTRAINTS where CONSTRAINT_SCHEMA = ? AND TABLE_SCHEMA = ? AND TABLE_NAME = ? AND CONSTRAINT_TYPE = 'PRIMARY KEY'");
       preparedStatement.setString(1, databaseName);
       preparedStatement.setString(2, databaseName);
@@ -55,8 +56,14 @@ public class MysqlPrimaryKeyDropper {
       }
       return success;
     } finally {
-      if (resultSet != null) {
-        resultSet.close();
+      try {
+        if (resultSet != null) {
+          resultSet.close();
+        }
+      } finally {
+        if (preparedStatement != null) {
+          preparedStatement.close();
+        }
       }
     }
   }
