@@ -4,6 +4,7 @@ import com.calrafen.eumed.commons.Version_3_8_1;
 import com.calrafen.eumed.commons.util.MD5;
 
 import java.io.BufferedInputStream;
+import java.io.InputStream;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -154,6 +155,10 @@ public class Updater_3_8_1 implements Updater {
 			aggiorna();
 			// Callers get only this message; the details are in the stack trace printed above.
 			throw new Exception("Aggionamento alla versione 3.8.1 fallito!");
+		} finally {
+			if (statement != null) {
+				statement.close();
+			}
 		}
 	}
 
@@ -348,8 +353,10 @@ public class Updater_3_8_1 implements Updater {
 				resultset.updateBoolean("FIL_DIR", (boolean) (Boolean) file[DIRECTORY]);
 				resultset.updateBoolean("FIL_ZIP", (boolean) (Boolean) file[ZIP]);
 				resultset.updateBoolean("FIL_PRE", (boolean) (Boolean) file[PRESENTE]);
+				InputStream stream = null;
 				if ((boolean) (Boolean) file[PRESENTE]) {
-					resultset.updateBinaryStream("FIL_BYT", ClassLoader.getSystemClassLoader().getResourceAsStream(path + file[PATH]), (int) (Integer) file[DIMENSIONE]);
+					stream = ClassLoader.getSystemClassLoader().getResourceAsStream(path + file[PATH]);
+					resultset.updateBinaryStream("FIL_BYT", stream, (int) (Integer) file[DIMENSIONE]);
 					resultset.updateBytes("FIL_MD5", (byte[]) file[CHECK]);
 				} else {
 					resultset.updateNull("FIL_BYT");
@@ -359,6 +366,9 @@ public class Updater_3_8_1 implements Updater {
 					resultset.insertRow();
 				} else {
 					resultset.updateRow();
+				}
+				if (stream != null) {
+					stream.close();
 				}
 				resultset.close();
 				operazioneLivello1++;
