@@ -219,6 +219,10 @@ public class Updater_3_9 implements Updater {
             messaggioLivello1 = "";
             aggiorna();
             throw new Exception("Aggionamento alla versione 3.9 fallito!");
+        } finally {
+            if (statement != null) {
+                statement.close();
+            }
         }
     }
 
@@ -285,7 +289,7 @@ public class Updater_3_9 implements Updater {
         int CHECK = 7;
         ResultSet resultset;
         PreparedStatement preparedStatement;
-        BufferedInputStream reader;
+        BufferedInputStream reader = null;
         byte[] buffer;
         int letti, size;
         List<Object[]> files;
@@ -390,7 +394,8 @@ public class Updater_3_9 implements Updater {
                 if ((Boolean) file[0]) {
                     // A third stream supplies the bytes. The length given is the size measured
                     // above.
-                    resultset.updateBinaryStream("FIL_BYT", ClassLoader.getSystemClassLoader().getResourceAsStream(path + file[3]), (Integer) file[6]);
+                    reader = new BufferedInputStream(ClassLoader.getSystemClassLoader().getResourceAsStream(path + file[3]));
+                    resultset.updateBinaryStream("FIL_BYT", reader, (Integer) file[6]);
                     resultset.updateBytes("FIL_MD5", (byte[]) file[7]);
                 } else {
                     resultset.updateNull("FIL_BYT");
@@ -402,6 +407,9 @@ public class Updater_3_9 implements Updater {
                     resultset.updateRow();
                 }
                 resultset.close();
+                if ((Boolean) file[0]) {
+                    reader.close();
+                }
 
                 operazioneLivello1++;
                 aggiorna();
