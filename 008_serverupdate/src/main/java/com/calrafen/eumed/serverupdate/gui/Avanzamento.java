@@ -178,16 +178,25 @@ public class Avanzamento extends Composite implements Pannello, Progress {
 	}
 	
 	public void progress(final Progress.Livello[] livelli) {
+		// The values are copied on the calling thread, as the caller may keep changing the array.
+		final String[] titoli = new String[livelli.length];
+		final boolean[] indeterminate = new boolean[livelli.length];
+		final int[] percentuali = new int[livelli.length];
+		for (int i = 0; i < livelli.length; i++) {
+			titoli[i] = livelli[i].titolo;
+			indeterminate[i] = livelli[i].indeterminata;
+			percentuali[i] = livelli[i].percentuale;
+		}
 		getDisplay().asyncExec(new Runnable() {
 			
 			public void run() {
 				// Expects an earlier update to have built at least livelli.length rows. asyncExec
 				// runs runnables in the order they were queued, so a preceding update is applied
 				// first.
-				for (int i = 0; i < livelli.length; i++) {
-					righe[i].setTitolo(livelli[i].titolo);
-					righe[i].setIndeterminate(livelli[i].indeterminata);
-					righe[i].setPercentuale(livelli[i].percentuale);
+				for (int i = 0; i < titoli.length; i++) {
+					righe[i].setTitolo(titoli[i]);
+					righe[i].setIndeterminate(indeterminate[i]);
+					righe[i].setPercentuale(percentuali[i]);
 				}
 			}
 		});
