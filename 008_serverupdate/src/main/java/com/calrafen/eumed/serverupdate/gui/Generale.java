@@ -63,6 +63,7 @@ public class Generale extends Composite implements Pannello, Updater {
             // line. Any failure while reading or parsing, including a missing file, replaces every
             // default with the fixed values in the catch.
             BufferedReader lettura = new BufferedReader(new InputStreamReader(new FileInputStream(System.getProperty("user.home") + "/eumed/connection.last"), "UTF-8"));
+            try {
             // Keys match case-insensitively, and the value is everything after the first '=', so
             // "password=a=b" yields "a=b". A repeated key overwrites the earlier one, and keys
             // absent from the file stay null.
@@ -81,7 +82,9 @@ public class Generale extends Composite implements Pannello, Updater {
                     if (riga.substring(0, riga.indexOf("=")).equalsIgnoreCase("password"))
                         sDefaultPassword = Decrypt.decript(riga.substring(riga.indexOf("=") + 1));
                 }
-            lettura.close();
+            } finally {
+                lettura.close();
+            }
         } catch (Exception e) {
             // Applied only when reading or decrypting threw; values already read from the file are
             // overwritten.
@@ -189,11 +192,11 @@ public class Generale extends Composite implements Pannello, Updater {
         this.password.setEnabled(!this.tipica.getSelection());
 
         if (this.tipica.getSelection()) {
-            this.host.setText(this.sDefaultHost);
-            this.port.setText(this.sDefaultPort);
-            this.database.setText(this.sDefaultDatabase);
-            this.user.setText(this.sDefaultUser);
-            this.password.setText(this.sDefaultPassword);
+            this.host.setText(this.sDefaultHost == null ? "" : this.sDefaultHost);
+            this.port.setText(this.sDefaultPort == null ? "" : this.sDefaultPort);
+            this.database.setText(this.sDefaultDatabase == null ? "" : this.sDefaultDatabase);
+            this.user.setText(this.sDefaultUser == null ? "" : this.sDefaultUser);
+            this.password.setText(this.sDefaultPassword == null ? "" : this.sDefaultPassword);
         }
     }
 
