@@ -5,11 +5,14 @@ import com.calrafen.eumed.serverupdate.Progress;
 import com.calrafen.eumed.serverupdate.Updater;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.sql.DriverManager;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.FocusAdapter;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -36,7 +39,7 @@ public class Install {
      * true, cancel closes without asking. installazione is true while the worker runs.
      */
     private boolean eseguita = false;
-    private boolean installazione = false;
+    private volatile boolean installazione = false;
 
     private Shell shell = null;
     private CTabFolder corpo = null;
@@ -83,7 +86,19 @@ public class Install {
         this.intestazione = new Label(this.shell, SWT.NONE);
         this.intestazione.setBounds(new Rectangle(6, 3, 536, 51));
         try {
-            this.intestazione.setImage(new Image(this.shell.getDisplay(), ClassLoader.getSystemClassLoader().getResource("img/Intestazione.png").openStream()));
+            InputStream flusso = ClassLoader.getSystemClassLoader().getResource("img/Intestazione.png").openStream();
+            try {
+                final Image immagine = new Image(this.shell.getDisplay(), flusso);
+                this.intestazione.setImage(immagine);
+                this.intestazione.addDisposeListener(new DisposeListener() {
+                    @Override
+                    public void widgetDisposed(DisposeEvent e) {
+                        immagine.dispose();
+                    }
+                });
+            } finally {
+                flusso.close();
+            }
         } catch (IOException e) {
         }
     }
@@ -94,7 +109,19 @@ public class Install {
         this.shell.setLayout(null);
         this.shell.setSize(new Point(553, 455));
         try {
-            this.shell.setImage(new Image(this.shell.getDisplay(), ClassLoader.getSystemClassLoader().getResource("img/Logo.png").openStream()));
+            InputStream flusso = ClassLoader.getSystemClassLoader().getResource("img/Logo.png").openStream();
+            try {
+                final Image icona = new Image(this.shell.getDisplay(), flusso);
+                this.shell.setImage(icona);
+                this.shell.addDisposeListener(new DisposeListener() {
+                    @Override
+                    public void widgetDisposed(DisposeEvent e) {
+                        icona.dispose();
+                    }
+                });
+            } finally {
+                flusso.close();
+            }
         } catch (IOException e) {
         }
 
@@ -217,6 +244,7 @@ public class Install {
                 if (!((Pannello) scheda.getControl()).prepare())
                     return;
 
+        this.installazione = true;
         this.updateShell(true);
         new Aggiorna().start();
     }
@@ -256,7 +284,7 @@ public class Install {
                     // No execute step runs unless every validation passed.
                     aggiornamento.validate(Install.this.progress);
                 } catch (Exception eccezione) {
-                    final String messaggio = eccezione.getMessage();
+                    final String messaggio = eccezione.getMessage() != null ? eccezione.getMessage() : eccezione.toString();
                     if (!Install.this.shell.isDisposed())
                         Install.this.shell.getDisplay().syncExec(new Runnable() {
                             @Override
