@@ -20,6 +20,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 
@@ -162,24 +163,30 @@ public class Main {
 			// a .zip wraps the .ema archive as its first entry: extract it to a temporary folder first
 			if (name.endsWith(".zip")) {
 				ZipFile zip = new ZipFile(name);
-				Enumeration<? extends ZipEntry> zipFileEntries = zip.entries();
-				ZipEntry entry = zipFileEntries.nextElement();
-				if (!entry.getName().endsWith(".ema")) throw new Exception("Invalid update file");
-				File tmp = File.createTempFile("eumed", null);
-				String directory = tmp.getPath();
-				tmp.delete();
-				name = entryFile(directory, entry).getPath();
-				cartella = new File(directory);
-				cartella.mkdirs();
-				byte[] buffer = new byte[1048576];
-				InputStream entryInputStream = zip.getInputStream(entry);
-				FileOutputStream fileOutputStream = new FileOutputStream(new File(name));
-				for (int length = entryInputStream.read(buffer); length != -1; length = entryInputStream.read(buffer)) {
-					fileOutputStream.write(buffer, 0, length);
-					fileOutputStream.flush();
+				try {
+					Enumeration<? extends ZipEntry> zipFileEntries = zip.entries();
+					ZipEntry entry = zipFileEntries.nextElement();
+					if (!entry.getName().endsWith(".ema")) throw new Exception("Invalid update file");
+					File tmp = File.createTempFile("eumed", null);
+					String directory = tmp.getPath();
+					tmp.delete();
+					name = entryFile(directory, entry).getPath();
+					cartella = new File(directory);
+					cartella.mkdirs();
+					byte[] buffer = new byte[1048576];
+					InputStream entryInputStream = zip.getInputStream(entry);
+					FileOutputStream fileOutputStream = new FileOutputStream(new File(name));
+					try {
+						for (int length = entryInputStream.read(buffer); length != -1; length = entryInputStream.read(buffer)) {
+							fileOutputStream.write(buffer, 0, length);
+							fileOutputStream.flush();
+						}
+					} finally {
+						fileOutputStream.close();
+					}
+				} finally {
+					zip.close();
 				}
-				fileOutputStream.close();
-				zip.close();
 			}
 			// extract the .ema archive into a fresh temporary folder
 			File tmp = File.createTempFile("eumed", null);
@@ -187,23 +194,29 @@ public class Main {
 			tmp.delete();
 			new File(directory).mkdirs();
 			ZipFile zip = new ZipFile(name);
-			Enumeration<? extends ZipEntry> zipFileEntries = zip.entries();
-			while (zipFileEntries.hasMoreElements()) {
-				ZipEntry entry = zipFileEntries.nextElement();
-				if (entry.isDirectory()) {
-					entryFile(directory, entry).mkdirs();
-				} else {
-					byte[] buffer = new byte[1048576];
-					InputStream entryInputStream = zip.getInputStream(entry);
-					FileOutputStream fileOutputStream = new FileOutputStream(entryFile(directory, entry));
-					for (int length = entryInputStream.read(buffer); length != -1; length = entryInputStream.read(buffer)) {
-						fileOutputStream.write(buffer, 0, length);
-						fileOutputStream.flush();
+			try {
+				Enumeration<? extends ZipEntry> zipFileEntries = zip.entries();
+				while (zipFileEntries.hasMoreElements()) {
+					ZipEntry entry = zipFileEntries.nextElement();
+					if (entry.isDirectory()) {
+						entryFile(directory, entry).mkdirs();
+					} else {
+						byte[] buffer = new byte[1048576];
+						InputStream entryInputStream = zip.getInputStream(entry);
+						FileOutputStream fileOutputStream = new FileOutputStream(entryFile(directory, entry));
+						try {
+							for (int length = entryInputStream.read(buffer); length != -1; length = entryInputStream.read(buffer)) {
+								fileOutputStream.write(buffer, 0, length);
+								fileOutputStream.flush();
+							}
+						} finally {
+							fileOutputStream.close();
+						}
 					}
-					fileOutputStream.close();
 				}
+			} finally {
+				zip.close();
 			}
-			zip.close();
 			if (cartella != null) {
 				try {
 					new File(name).delete();
@@ -235,6 +248,10 @@ public class Main {
 			System.exit(0);
 		} catch (Exception e) {
 			e.printStackTrace();
+			MessageBox box = new MessageBox(getShell(), SWT.ICON_ERROR | SWT.OK);
+			box.setText("Aggiornamento");
+			box.setMessage("Impossibile eseguire l'aggiornamento: " + e.getMessage());
+			box.open();
 		}
 	}
 
