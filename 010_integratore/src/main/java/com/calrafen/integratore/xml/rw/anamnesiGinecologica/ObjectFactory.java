@@ -10,6 +10,7 @@ import java.math.BigInteger;
 
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.annotation.XmlElementDecl;
+import javax.xml.bind.annotation.XmlRegistry;
 import javax.xml.datatype.XMLGregorianCalendar;
 import javax.xml.namespace.QName;
 
@@ -18,6 +19,7 @@ import javax.xml.namespace.QName;
  * Gravidanza point to through JAXBElement properties. Each create method wraps a value, so a nil
  * element can be told apart from one that is absent.
  */
+@XmlRegistry
 public class ObjectFactory {
 
     private final static QName _AnamnesiGinecologicaDispareunia_QNAME = new QName("", "dispareunia");
