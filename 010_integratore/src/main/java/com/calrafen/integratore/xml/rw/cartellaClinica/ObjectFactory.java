@@ -13,9 +13,11 @@ import java.math.BigInteger;
 
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.annotation.XmlElementDecl;
+import javax.xml.bind.annotation.XmlRegistry;
 import javax.xml.datatype.XMLGregorianCalendar;
 import javax.xml.namespace.QName;
 
+@XmlRegistry
 public class ObjectFactory {
 
     private static final QName _AllergiaData_QNAME = new QName("", "data");
