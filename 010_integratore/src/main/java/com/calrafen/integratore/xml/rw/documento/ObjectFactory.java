@@ -2,8 +2,10 @@ package com.calrafen.integratore.xml.rw.documento;
 
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.annotation.XmlElementDecl;
+import javax.xml.bind.annotation.XmlRegistry;
 import javax.xml.namespace.QName;
 
+@XmlRegistry
 public class ObjectFactory {
 
 	/**
