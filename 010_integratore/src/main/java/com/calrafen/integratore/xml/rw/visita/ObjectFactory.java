@@ -16,8 +16,10 @@ import java.math.BigInteger;
 
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.annotation.XmlElementDecl;
+import javax.xml.bind.annotation.XmlRegistry;
 import javax.xml.namespace.QName;
 
+@XmlRegistry
 public class ObjectFactory {
 
     private static final QName accertamentoPrescrittoDescrizioneAggiuntivaQName = new QName("", "descrizioneAggiuntiva");
