@@ -77,7 +77,13 @@ public class Impostazioni
 		// IllegalArgumentException when that location is not a file URL, such as a resource inside
 		// a jar.
 		FileOutputStream FOS = new FileOutputStream(new File(url().toURI()));
-		Xml.marshal(this, FOS);
-		FOS.close();
+		try
+		{
+			Xml.marshal(this, FOS);
+		}
+		finally
+		{
+			FOS.close();
+		}
 	}
 }
