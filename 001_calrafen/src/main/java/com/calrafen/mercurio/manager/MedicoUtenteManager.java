@@ -112,7 +112,8 @@ public class MedicoUtenteManager extends ManagerRW<MedicoUtente, MedicoUtenteTO>
 				new CertificatoLiberoMedicoManager((CertificatoLiberoMedico) getMODEL().getCertificatiLiberi().get(0)).delete();
 			}
 		}
-		ImpostazioneMedico impostazioneMedico = getImpostazioneMedico();
+		// Loaded through the service, so a failed lookup aborts the delete instead of skipping the settings.
+		ImpostazioneMedico impostazioneMedico = Services.impostazioneMedicoService.loadByMedicoUtente(getMODEL());
 		if (impostazioneMedico != null) {
 			new ImpostazioneMedicoManager(impostazioneMedico).delete();
 		}
