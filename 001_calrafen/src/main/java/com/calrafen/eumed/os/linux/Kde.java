@@ -20,10 +20,11 @@ public class Kde implements Os {
      * Apre un file come un doppio click in shell.
      */
     public void open(File file) throws Exception {
+        Process p = null;
         try {
             // Passing arguments as an array keeps a path containing spaces as a single argument,
             // with no quoting needed.
-            Process p = Runtime.getRuntime().exec(new String[] { "kfmclient", "exec", file.getAbsolutePath() });
+            p = Runtime.getRuntime().exec(new String[] { "kfmclient", "exec", file.getAbsolutePath() });
 
             char[] buffer = new char[10240];
             String error = "";
@@ -48,6 +49,13 @@ public class Kde implements Os {
         catch (Exception ex) {
             logger.error("open(File)", ex);
             throw ex;
+        }
+        finally {
+            if (p != null) {
+                p.getErrorStream().close();
+                p.getInputStream().close();
+                p.getOutputStream().close();
+            }
         }
     }
 
