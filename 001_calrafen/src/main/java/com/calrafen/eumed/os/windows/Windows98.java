@@ -20,8 +20,9 @@ public class Windows98 implements Os {
 	 * Apre un file come un doppio click in shell.
 	 */
 	public void open(File file) throws Exception {
+		Process p = null;
 		try {
-			Process p = Runtime.getRuntime().exec(new String[] { "start", file.getAbsolutePath() });
+			p = Runtime.getRuntime().exec(new String[] { "start", file.getAbsolutePath() });
 
 			char[] buffer = new char[10240];
 			String error = "";
@@ -46,6 +47,13 @@ public class Windows98 implements Os {
 		catch (Exception ex) {
 			logger.error("open(File)", ex);
 			throw ex;
+		}
+		finally {
+			if (p != null) {
+				p.getErrorStream().close();
+				p.getInputStream().close();
+				p.getOutputStream().close();
+			}
 		}
 	}
 
