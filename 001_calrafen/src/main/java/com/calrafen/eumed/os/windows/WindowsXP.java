@@ -20,10 +20,11 @@ public class WindowsXP implements Os {
      * Apre un file come un doppio click in shell.
      */
     public void open(File file) throws Exception {
+        Process p = null;
         try {
             // cmd /c with the path as its only argument lets the shell open the file with its
             // associated program.
-            Process p = Runtime.getRuntime().exec(new String[] { "cmd", "/c", file.getAbsolutePath() });
+            p = Runtime.getRuntime().exec(new String[] { "cmd", "/c", file.getAbsolutePath() });
 
             char[] buffer = new char[10240];
             String error = "";
@@ -48,6 +49,13 @@ public class WindowsXP implements Os {
         catch (Exception ex) {
             logger.error("open(File)", ex);
             throw ex;
+        }
+        finally {
+            if (p != null) {
+                p.getErrorStream().close();
+                p.getInputStream().close();
+                p.getOutputStream().close();
+            }
         }
     }
 
