@@ -62,4 +62,12 @@ public class ScannerManagerTest {
 		assertEquals(twain.getDispositivoDefault(), twain.getDispositivi()[0]);
 		assertTrue(immagine(twain.getAutomaticByteImmagine(twain.getDispositivoDefault())).getHeight() > 0);
 	}
+
+	@Test
+	public void acquisisceAColoriConUnaProfonditaNonElencata() throws Exception {
+		driver("com.calrafen.eumed.scanner.sane.SaneScanner");
+		ScannerManager sane = new ScannerManager();
+		// A colour scan at 48 bit has no type of its own in the driver.
+		assertEquals(1240, immagine(sane.getByteImmagine(sane.getDispositivoDefault(), 48, 150, true)).getWidth());
+	}
 }
