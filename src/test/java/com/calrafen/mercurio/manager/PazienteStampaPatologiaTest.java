@@ -54,4 +54,21 @@ public class PazienteStampaPatologiaTest {
 		assertTrue(PazienteManager.staticManager.getByElementoPatologia(patologia, Boolean.TRUE, medico.getAnagraficaMedico(), da, new Date()).contains(paziente));
 		assertTrue(PazienteManager.staticManager.getByElementoPatologia(categoria, Boolean.TRUE, medico.getAnagraficaMedico(), da, new Date()).contains(paziente));
 	}
+
+	/** Tab "Patologia non specifica": a pathology begun today is not listed for a period ending yesterday. */
+	@Test
+	public void patologieDelPeriodo() throws Exception {
+		MedicoUtente medico = Dati.medico();
+		Paziente paziente = Dati.visita(medico, new Date()).getPaziente();
+		String descrizione = "S13 Patologia " + paziente.getNome();
+		PatologiaPazienteManager patologiaPazienteManager = new PatologiaPazienteManager(paziente);
+		patologiaPazienteManager.getTO().setDescrizione(descrizione);
+		patologiaPazienteManager.getTO().setDataInizio(new Date());
+		patologiaPazienteManager.valida();
+		patologiaPazienteManager.salva();
+
+		Date ieri = UtilitaDate.add(new Date(), Calendar.DATE, -1);
+		assertEquals(1, PatologiaPazienteManager.staticManager.getPatologie(medico.getAnagraficaMedico(), null, null, ieri, new Date(), descrizione, false, false).size());
+		assertTrue(PatologiaPazienteManager.staticManager.getPatologie(medico.getAnagraficaMedico(), null, null, ieri, ieri, descrizione, false, false).isEmpty());
+	}
 }
