@@ -43,7 +43,7 @@ public class CategoriaCertificatoLibero implements ModelRO, PersistenceCapable, 
 
         @Override
         public int hashCode() {
-            return this.codice.hashCode();
+            return this.codice != null ? this.codice.hashCode() : 0;
         }
 
         @Override
