@@ -632,7 +632,7 @@ private static byte  __JDOFieldFlags[] = new byte[] {10, 8, 5, 5, 5};
 
     public int hashCode() {
 
-      return this.codice.hashCode();
+      return this.codice != null ? this.codice.hashCode() : 0;
     }
 
     public String toString() {
