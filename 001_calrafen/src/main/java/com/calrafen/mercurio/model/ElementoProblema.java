@@ -441,8 +441,8 @@ public abstract class ElementoProblema implements ModelRO, ModelWithCodice, Pers
         }
 
         public int hashCode() {
-            // codice must be set before an ID is hashed. equals accepts null codice.
-            return codice.hashCode();
+            // A null codice hashes to 0, consistent with equals treating two nulls as equal.
+            return codice != null ? codice.hashCode() : 0;
         }
 
         public String toString() {
