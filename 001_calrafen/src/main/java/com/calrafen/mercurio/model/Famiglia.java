@@ -462,7 +462,7 @@ public class Famiglia implements ModelRW, PersistenceCapable, VersantDetachable{
 
         @Override
         public int hashCode() {
-            return id.hashCode();
+            return id != null ? id.hashCode() : 0;
         }
 
         @Override
