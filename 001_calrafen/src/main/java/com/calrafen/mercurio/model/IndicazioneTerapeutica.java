@@ -73,8 +73,8 @@ public class IndicazioneTerapeutica implements ModelRO, PersistenceCapable, Vers
 
         @Override
         public int hashCode() {
-            // codice must be non-null here, or hashing throws.
-            return codice.hashCode();
+            // A null codice hashes to 0, consistent with equals treating two nulls as equal.
+            return codice != null ? codice.hashCode() : 0;
         }
 
         @Override
