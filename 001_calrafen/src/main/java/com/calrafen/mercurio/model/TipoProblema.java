@@ -122,7 +122,7 @@ public class TipoProblema implements ModelRO, ModelWithGuid, NodoIntegratoreRO, 
 
                 @Override
                 public int hashCode() {
-                        return codice.hashCode();
+                        return codice != null ? codice.hashCode() : 0;
                 }
 
                 @Override
