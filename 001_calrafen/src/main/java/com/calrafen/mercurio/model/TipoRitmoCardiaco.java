@@ -483,7 +483,7 @@ public class TipoRitmoCardiaco
         }
 
         public int hashCode() {
-            return codice.hashCode();
+            return codice != null ? codice.hashCode() : 0;
         }
 
         public String toString() {
