@@ -19,11 +19,13 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Random;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import org.junit.After;
@@ -120,6 +122,17 @@ public class ExecuteSyncTest {
 		assertEquals("Visita da sincronizzare", rs.getString(1));
 		assertEquals("ROSSI", rs.getString(2));
 		assertFalse(rs.next());
+	}
+
+	@Test
+	public void unPazienteModificatoOggiNonEntraFinoAIeri() throws Exception {
+		paziente();
+		String ieri = UtilitaDate.formatDataNormale(UtilitaDate.add(new Date(), Calendar.DATE, -1));
+		assertEquals(0, Programma.esegui(null, ExecuteSync.class, "-e", "medico", "medico", archivio.getPath(), ieri, ieri));
+		try (ZipFile zip = new ZipFile(archivio)) {
+			for (ZipEntry voce : Collections.list(zip.entries()))
+				assertFalse(voce.getName(), new String(zip.getInputStream(voce).readAllBytes(), "UTF-8").contains(nome));
+		}
 	}
 
 	@Test
