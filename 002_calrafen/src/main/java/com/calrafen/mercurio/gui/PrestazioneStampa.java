@@ -187,7 +187,7 @@ public class PrestazioneStampa extends Form {
 		public void keyPressed(KeyEvent e) {
 			// Space pressed outside the checkbox column toggles that row's checkbox. In column 1
 			// the table's own editing handles the key.
-			if (tabella.getSelectedColumn() != 1 && e.getKeyCode() == KeyEvent.VK_SPACE) {
+			if (tabella.getSelectedColumn() != 1 && e.getKeyCode() == KeyEvent.VK_SPACE && tabella.getSelectedRow() >= 0) {
 				tabella.setValueAt(!(Boolean) tabella.getValueAt(tabella.getSelectedRow(), 1), tabella.getSelectedRow(), 1);
 			}
 		}
