@@ -92,6 +92,7 @@ public class EsenzionePazienteGestione extends Form {
         @Override
         public void keyPressed(KeyEvent e) {
             if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+                e.consume();
                 elencoEsenzioni.doClick();
             }
         }
