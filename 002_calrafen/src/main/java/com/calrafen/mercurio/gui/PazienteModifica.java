@@ -141,6 +141,7 @@ public class PazienteModifica extends Form implements ContattoGestione.ContattoL
 		@Override
 		public void keyPressed(final KeyEvent e) {
 			if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+				e.consume();
 				alberoCauseMorte.doClick();
 			}
 		}
