@@ -692,6 +692,7 @@ public class PazienteStampa extends Form {
                 public void keyPressed(final KeyEvent e) {
                     // Enter opens the full exemption list.
                     if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+                        e.consume();
                         getEsenzioneElenco().doClick();
                     }
                 }
@@ -936,6 +937,7 @@ public class PazienteStampa extends Form {
                 public void keyPressed(final KeyEvent e) {
                     // Enter opens the pathology tree.
                     if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+                        e.consume();
                         getPatologiaAlbero().doClick();
                     }
                 }
