@@ -240,7 +240,7 @@ public class SincronizzazioneEsecuzione extends Modal implements Synchronize.Imp
 				return "Sincronizzazione dati EUMED";
 			}
 		});
-		if (jFileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+		if (jFileChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
 			String s = jFileChooser.getSelectedFile().getAbsolutePath();
 			// ".ems" is appended only for a file that does not exist yet and has no dot in its
 			// name. For example, "dati" becomes "dati.ems", while "dati.txt" or an existing "dati"
