@@ -247,7 +247,7 @@ public class ProdottoPrescrizioneRicerca extends Modal {
                     // Enter confirms from any focused component, including the search field.
                     if (key.getKeyCode() == KeyEvent.VK_ENTER) {
                         seleziona.doClick();
-                    } else if (getFocusOwner() != null && !(getFocusOwner() instanceof JComboBox) && !(getFocusOwner().getParent() instanceof JComboBox)) {
+                    } else if (getFocusOwner() != null && getFocusOwner() != tabella && !(getFocusOwner() instanceof JComboBox) && !(getFocusOwner().getParent() instanceof JComboBox)) {
                         switch (key.getKeyCode()) {
                             case KeyEvent.VK_DOWN:
                                 scorri(true);
