@@ -270,7 +270,7 @@ public class AccertamentoPrescrizioneRicerca extends Modal {
 					if (key.getKeyCode() == KeyEvent.VK_ENTER) {
 						// Enter confirms from any focused component, including the search field.
 						seleziona.doClick();
-					} else if (getFocusOwner() != null &&
+					} else if (getFocusOwner() != null && getFocusOwner() != tabella &&
 							!(getFocusOwner() instanceof JComboBox) &&
 							!(getFocusOwner().getParent() instanceof JComboBox)) {
 						// Up and Down move the table selection while focus stays in the search
@@ -292,6 +292,12 @@ public class AccertamentoPrescrizioneRicerca extends Modal {
 		};
 		Toolkit.getDefaultToolkit().addAWTEventListener(awtEventListener, AWTEvent.KEY_EVENT_MASK);
 
+	}
+
+	@Override
+	public void dispose() {
+		Toolkit.getDefaultToolkit().removeAWTEventListener(awtEventListener);
+		super.dispose();
 	}
 
 	/**
