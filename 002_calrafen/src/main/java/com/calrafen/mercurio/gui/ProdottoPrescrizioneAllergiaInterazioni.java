@@ -379,6 +379,16 @@ public class ProdottoPrescrizioneAllergiaInterazioni extends Modal {
 		}
 	}
 
+	@Override
+	public void dispose() {
+		if (visualizzazioneDescrizioneInterazione != null) {
+			Sessione.getDesktop().remove(visualizzazioneDescrizioneInterazione);
+			Sessione.getDesktop().validate();
+			Sessione.getDesktop().repaint();
+		}
+		super.dispose();
+	}
+
 	/**
 	 * Indica se l'utente ha deciso di prescrivere il farmaco
 	 * 
