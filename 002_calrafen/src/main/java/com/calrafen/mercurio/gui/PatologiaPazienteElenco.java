@@ -294,6 +294,15 @@ public class PatologiaPazienteElenco extends Form implements PatologiaPazienteGe
 		mostraNotaPatologiaPazienteVeloce();
 	}
 
+	public void dispose() {
+		if (visualizzazioneNotaPatologiaPaziente != null) {
+			Sessione.getDesktop().remove(visualizzazioneNotaPatologiaPaziente);
+			Sessione.getDesktop().validate();
+			Sessione.getDesktop().repaint();
+		}
+		super.dispose();
+	}
+
 	/**
 	 * The note panel lives on the desktop, not inside this form, so it must be hidden explicitly
 	 * when the form loses activation.
