@@ -4,9 +4,11 @@ import static org.junit.Assert.*;
 
 import com.calrafen.mercurio.gui.component.JNullableComboBox;
 import com.calrafen.mercurio.manager.Dati;
+import com.calrafen.mercurio.service.JdbcConnectionProvider;
 import com.calrafen.mercurio.util.UtilitaDate;
 
 import java.awt.Component;
+import java.sql.Statement;
 import java.util.Date;
 
 import javax.swing.JLabel;
@@ -38,5 +40,24 @@ public class TabellaVisualizzazioneTest {
 			}
 		}
 		assertEquals(UtilitaDate.formatDataNormale(new Date()), ultima);
+	}
+
+	@Test
+	public void mostraUnBigintOltreLIntero() throws Exception {
+		Statement statement = JdbcConnectionProvider.getConnection().createStatement();
+		statement.executeUpdate("insert into VERSIONERIGA (VER_RIG_ID, VER_RIG_DES) values (3000000000, 'TabellaVisualizzazioneTest')");
+		try {
+			TabellaVisualizzazione tabelle = new TabellaVisualizzazione();
+			RilevazioneNuovaTest.campo(tabelle, JNullableComboBox.class).setSelectedItem("VERSIONERIGA");
+			JTable tabella = (JTable) RilevazioneNuovaTest.campo(tabelle, JScrollPane.class).getViewport().getView();
+			int id = tabella.getColumnModel().getColumnIndex("VER_RIG_ID");
+			boolean trovato = false;
+			for (int riga = 0; riga < tabella.getRowCount(); riga++) {
+				trovato |= "3000000000".equals(((JLabel) tabella.prepareRenderer(tabella.getCellRenderer(riga, id), riga, id)).getText());
+			}
+			assertTrue(trovato);
+		} finally {
+			statement.executeUpdate("delete from VERSIONERIGA where VER_RIG_ID = 3000000000");
+		}
 	}
 }
