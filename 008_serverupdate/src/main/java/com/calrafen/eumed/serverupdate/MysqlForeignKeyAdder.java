@@ -50,6 +50,7 @@ public class MysqlForeignKeyAdder {
 
   public boolean execute() throws SQLException {
     ResultSet resultSet = null;
+    PreparedStatement preparedStatement = null;
     try {
       // The current database restricts the information_schema lookup, so a table of the same name
       // in another database is not matched.
@@ -60,7 +61,7 @@ public class MysqlForeignKeyAdder {
       }
       boolean success = true;
       if (skipIfExists) {
-        PreparedStatement preparedStatement = connection.prepareStatement(
+        preparedStatement = connection.prepareStatement(
             "SELECT * FROM information_schema.TABLE_CONSTRAINTS where CONSTRAINT_SCHEMA = ? AND CONSTRAINT_NAME = ? AND TABLE_SCHEMA = ? AND TABLE_NAME = ? AND CONSTRAINT_TYPE = 'FOREIGN KEY'");
         preparedStatement.setString(1, databaseName);
         preparedStatement.setString(2, foreignKeyName);
@@ -94,8 +95,14 @@ public class MysqlForeignKeyAdder {
       // SQLException.
       return success;
     } finally {
-      if (resultSet != null) {
-        resultSet.close();
+      try {
+        if (resultSet != null) {
+          resultSet.close();
+        }
+      } finally {
+        if (preparedStatement != null) {
+          preparedStatement.close();
+        }
       }
     }
   }
