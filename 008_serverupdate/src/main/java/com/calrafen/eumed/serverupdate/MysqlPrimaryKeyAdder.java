@@ -40,6 +40,7 @@ public class MysqlPrimaryKeyAdder {
 
   public boolean execute() throws SQLException {
     ResultSet resultSet = null;
+    PreparedStatement preparedStatement = null;
     try {
       String databaseName = connection.getCatalog();
       if (databaseName == null || "".equals(databaseName.trim())) {
@@ -49,7 +50,7 @@ public class MysqlPrimaryKeyAdder {
       if (skipIfExists) {
         // No constraint name is compared: a table has at most one primary key, so any PRIMARY KEY
         // row means one exists.
-        PreparedStatement preparedStatement = connection.prepareStatement(
+        preparedStatement = connection.prepareStatement(
             "SELECT * FROM information_schema.TABLE_CONSTRAINTS where CONSTRAINT_SCHEMA = ? AND TABLE_SCHEMA = ? AND TABLE_NAME = ? AND CONSTRAINT_TYPE = 'PRIMARY KEY'");
         preparedStatement.setString(1, databaseName);
         preparedStatement.setString(2, databaseName);
@@ -74,8 +75,14 @@ public class MysqlPrimaryKeyAdder {
       // ALTER TABLE throw.
       return success;
     } finally {
-      if (resultSet != null) {
-        resultSet.close();
+      try {
+        if (resultSet != null) {
+          resultSet.close();
+        }
+      } finally {
+        if (preparedStatement != null) {
+          preparedStatement.close();
+        }
       }
     }
   }
