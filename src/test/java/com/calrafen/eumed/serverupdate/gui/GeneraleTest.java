@@ -57,4 +57,22 @@ public class GeneraleTest {
 			shell.dispose();
 		}
 	}
+
+	@Test
+	public void senzaConnessioneSalvataUsaIValoriFissi() throws Exception {
+		File home = Files.createTempDirectory("home").toFile();
+		String vecchia = System.getProperty("user.home");
+		System.setProperty("user.home", home.getPath());
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			Generale generale = new Generale(shell);
+			generale.setPassword("eumed");
+			generale.prepare();
+			generale.validate(new Nessuno());
+			assertEquals("jdbc:mysql://localhost:3306/EUMED", Parametri.url);
+		} finally {
+			System.setProperty("user.home", vecchia);
+			shell.dispose();
+		}
+	}
 }
