@@ -98,4 +98,15 @@ public class InstallTest {
 		assertTrue(ascolto.errore instanceof java.sql.SQLException);
 		assertFalse(ascolto.finito);
 	}
+
+	@Test
+	public void laFinestraSiApreSenzaConnessioneSalvata() throws Exception {
+		String vecchia = System.getProperty("user.home");
+		System.setProperty("user.home", Files.createTempDirectory("home").toString());
+		try {
+			new com.calrafen.eumed.clientupdate.gui.Main().dispose();
+		} finally {
+			System.setProperty("user.home", vecchia);
+		}
+	}
 }
