@@ -458,14 +458,15 @@ public class GravidanzaGestione extends Form {
 										.setEsenzione(esenzione);
 								accertamentoPrescrittoManager.getTO()
 										.setMutuato(true);
-								// The first provider of the examination is used. A null list
-								// leaves it unset, while an empty list throws and the examination
-								// is reported as failed.
+								// The first provider of the examination is used. A null or empty
+								// list leaves it unset.
 								accertamentoPrescrittoManager.getTO()
 										.setStrutturaErogante(
 											accertamentoGravidanza
 													.getAccertamento()
-													.getStruttureEroganti() == null ? null
+													.getStruttureEroganti() == null || accertamentoGravidanza
+													.getAccertamento()
+													.getStruttureEroganti().isEmpty() ? null
 													: ((AccertamentoStrutturaErogante) accertamentoGravidanza
 															.getAccertamento()
 															.getStruttureEroganti()
