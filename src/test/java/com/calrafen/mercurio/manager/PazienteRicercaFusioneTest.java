@@ -6,7 +6,6 @@ import com.calrafen.mercurio.model.MedicoUtente;
 import com.calrafen.mercurio.model.Paziente;
 import com.calrafen.mercurio.model.Visita;
 import com.calrafen.mercurio.service.PersistenceManagerProvider;
-import com.calrafen.mercurio.to.PazienteTO;
 
 import java.util.Collection;
 import java.util.Date;
@@ -33,8 +32,8 @@ public class PazienteRicercaFusioneTest {
 		assertSame(secondario, trovati.iterator().next());
 
 		PazienteManager manager = new PazienteManager(secondario);
-		((PazienteTO) manager.getTO()).setDataCancellazione(new GregorianCalendar().getTime());
-		((PazienteTO) manager.getTO()).setMotivoCancellazione("Nessuna motivazione");
+		manager.getTO().setDataCancellazione(new GregorianCalendar().getTime());
+		manager.getTO().setMotivoCancellazione("Nessuna motivazione");
 		manager.salva();
 		assertEquals(0, PazienteManager.staticManager.get("", secondario.getNome(), false, medico.getAnagraficaMedico(), false, null).size());
 		assertEquals(1, PazienteManager.staticManager.get("", secondario.getNome(), true, medico.getAnagraficaMedico(), false, null).size());

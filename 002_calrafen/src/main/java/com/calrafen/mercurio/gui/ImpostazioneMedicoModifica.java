@@ -2270,7 +2270,7 @@ public class ImpostazioneMedicoModifica extends Form implements ImpostazioneMedi
       impostazioneMedicoManager = new ImpostazioneMedicoManager(impostazioneMedico);
     }
 
-    tabella.setModel(new TabellaTableModel((ImpostazioneMedico) impostazioneMedicoManager.getMODEL()));
+    tabella.setModel(new TabellaTableModel(impostazioneMedicoManager.getMODEL()));
 
     // All five print parameter managers take the settings model, so they must be created after
     // impostazioneMedicoManager. The second argument picks which paper or document type each one
