@@ -43,7 +43,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The model classes written for issue 6, saved through their managers as the program saves them (on the seeded
+ * The model classes, saved through their managers as the program saves them (on the seeded
  * EUMED database, by its doctor) and read back from the database by a second PersistenceManager.
  */
 public class ModelliTest {
