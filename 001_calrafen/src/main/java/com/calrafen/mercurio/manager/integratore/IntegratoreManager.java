@@ -307,9 +307,9 @@ public class IntegratoreManager {
                 Services.genericServiceFiller.beginTransaction();
                 for (final CrudOperation crudOperation : crudOperations) {
                     crudOperation.setSent(true);
-                    Collection<CrudOperation> asbNodiCrude = Services.crudOperationService.loadByNodoCruciale(crudOperation.getNodoCrucialeKey(), crudOperation.getNodoCrucialeClass());
-                    if (asbNodiCrude != null) {
-                        for (final CrudOperation payload : asbNodiCrude) {
+                    Collection<CrudOperation> operazioniNodo = Services.crudOperationService.loadByNodoCruciale(crudOperation.getNodoCrucialeKey(), crudOperation.getNodoCrucialeClass());
+                    if (operazioniNodo != null) {
+                        for (final CrudOperation payload : operazioniNodo) {
                             // Identity comparison: the operation being marked sent is kept, and
                             // every other one loaded for the same node is deleted.
                             if (payload != crudOperation) {
@@ -341,13 +341,13 @@ public class IntegratoreManager {
             // ricezione e dimensioni
             synchronized (sem) {
                 for (CrudOperation crudOperation : daInviare) {
-                    DocumentTypeRW asbNodoCrucialeClass = crudOperation.getNodoCrucialeClass();
-                    final String commitContent = asbNodoCrucialeClass.commit(crudOperation);
+                    DocumentTypeRW tipoNodoCruciale = crudOperation.getNodoCrucialeClass();
+                    final String commitContent = tipoNodoCruciale.commit(crudOperation);
                     // A null result adds no document for that operation. When no operation yields
                     // one, nothing is sent, but pulisci still marks them all as sent.
                     if (commitContent != null) {
                         docAdded = true;
-                        data.addDocument(asbNodoCrucialeClass.toString(), commitContent);
+                        data.addDocument(tipoNodoCruciale.toString(), commitContent);
                     }
                 }
             }
@@ -374,7 +374,7 @@ public class IntegratoreManager {
             final Integer numeroIndici = settings.getNumeroIndiciIntegratore();
             // Integer division: 25 configured indexes ask for 2, 9 ask for 0. Null passes null
             // through.
-            Collection<String> asbNodiCrudeId = Services.crudOperationService.loadNodiCrucialiDaInviare(numeroIndici == null ? null : numeroIndici / 10);
+            Collection<String> idNodiCrucialiDaInviare = Services.crudOperationService.loadNodiCrucialiDaInviare(numeroIndici == null ? null : numeroIndici / 10);
             final Collection<CrudOperation> nonInviate = Collections.synchronizedSet(new HashSet<CrudOperation>());
             final int GRUPPI = 20;
             final int maxThreads = 20;
@@ -426,7 +426,7 @@ public class IntegratoreManager {
                 }
             }
             List<CrudOperation> list = null;
-            Iterator<String> iteratoreIdNodiCrude = asbNodiCrudeId.iterator();
+            Iterator<String> iteratoreIdNodiCrude = idNodiCrucialiDaInviare.iterator();
             while (iteratoreIdNodiCrude.hasNext()) {
                 if (list == null) {
                     list = new ArrayList<CrudOperation>();
@@ -461,7 +461,7 @@ public class IntegratoreManager {
             // ora nonInviate ha tutti i crudeOperation rifiutati dall'Integratore
             if (!nonInviate.isEmpty()) {
                 throw new NodoIntegratoreXmlConverterException("Non è stato possibile inviare all'Integratore \"" + nonInviate.size()
-                        + "\" informazioni di aggiornamento su un totale di \"" + asbNodiCrudeId.size() + "\".");
+                        + "\" informazioni di aggiornamento su un totale di \"" + idNodiCrucialiDaInviare.size() + "\".");
             }
         } catch (Exception ex) {
             logger.error("commit(Impostazione, MedicoUtente)", ex);
@@ -564,15 +564,15 @@ public class IntegratoreManager {
         // gestione log e backup
         final String separator = "_INT_";
         // codice di uscita: somma dei codici delle fasi fallite
-        int rotatorId = 0;
+        int codiceUscita = 0;
         try {
             // limiti (in giorni) degli intervalli di rotazione
-            int[] trtLength = {
+            int[] periodiRotazione = {
                     1, 2, 3, 4, 6, 8, 12, 16, 24, 32, 48, 64, 96, 128, 192, 256, 384, 512, 768, 1024
             };
             Date adesso = UtilitaDate.adesso().getTime();
-            final String dateTimelLiteral = "yyyyMMddHHmmssSSS";
-            SimpleDateFormat dateTimeFormat = new SimpleDateFormat(dateTimelLiteral);
+            final String dateTimeLiteral = "yyyyMMddHHmmssSSS";
+            SimpleDateFormat dateTimeFormat = new SimpleDateFormat(dateTimeLiteral);
             String todayTimestamp = dateTimeFormat.format(adesso);
             // logs
             try {
@@ -587,10 +587,10 @@ public class IntegratoreManager {
                 // a today file.
                 oldFile.renameTo(newFile);
                 // rotate olds, mono-thread
-                rotate(logDirectory, logBaseFileName, separator, adesso, trtLength);
+                rotate(logDirectory, logBaseFileName, separator, adesso, periodiRotazione);
             } catch (Exception ex) {
                 try {
-                    rotatorId += 2;
+                    codiceUscita += 2;
                     logger.error("main(String[]): log", ex);
                 } catch (Exception ignored) {
                 }
@@ -602,21 +602,21 @@ public class IntegratoreManager {
                 String fileName = txtBackup.getName();
                 // Rotation runs before the new backup is written. The new file is never a deletion
                 // candidate, and earlier backups from today are kept.
-                rotate(txtBackupDirectory, fileName, separator, adesso, trtLength);
+                rotate(txtBackupDirectory, fileName, separator, adesso, periodiRotazione);
                 // new backup
                 String modelTxtBackupNewName = i.getPercorsoBackup() + separator + todayTimestamp;
                 MySQLBackup mysqlBackup = new MySQLBackup();
                 mysqlBackup.eseguiBackup(modelTxtBackupNewName);
-            } catch (Exception exxx) {
+            } catch (Exception exBackup) {
                 try {
-                    rotatorId += 4;
-                    logger.error("main(String[]): backup", exxx);
+                    codiceUscita += 4;
+                    logger.error("main(String[]): backup", exBackup);
                 } catch (Exception ignored) {
                 }
             }
         } catch (Exception ex1) {
             try {
-                rotatorId += 1;
+                codiceUscita += 1;
                 logger.error("main(String[]): adesso", ex1);
             } catch (Exception ignored) {
             }
@@ -630,7 +630,7 @@ public class IntegratoreManager {
             }
         } catch (Exception ex1) {
             try {
-                rotatorId += 8;
+                codiceUscita += 8;
                 logger.error("main(String[]): update", ex1);
             } catch (Exception ignored) {
             }
@@ -642,12 +642,12 @@ public class IntegratoreManager {
             }
         } catch (Exception ex1) {
             try {
-                rotatorId += 16;
+                codiceUscita += 16;
                 logger.error("main(String[]): commit", ex1);
             } catch (Exception ignored) {
             }
         }
-        System.exit(rotatorId);
+        System.exit(codiceUscita);
     }
 
     private enum SourceIdentifier {
