@@ -105,11 +105,11 @@ public abstract class Modal extends JInternalFrame implements DisableGeneralEven
   @Override
   public void setVisible(boolean b) {
     Method m;
-    JInternalFrame obox = null;
+    JInternalFrame exFinestraSelezionata = null;
     if (Sessione.getMedicoCorrente() != null) {
       if (b) {
         // Remembers the selected frame so it can be reselected once this frame is dismissed.
-        obox = Sessione.getDesktop().getSelectedFrame();
+        exFinestraSelezionata = Sessione.getDesktop().getSelectedFrame();
       }
       else {
         try {
@@ -141,9 +141,9 @@ public abstract class Modal extends JInternalFrame implements DisableGeneralEven
           }
         } catch (Exception ex) {
         }
-        if (obox != null) {
+        if (exFinestraSelezionata != null) {
           try {
-            obox.setSelected(true);
+            exFinestraSelezionata.setSelected(true);
           } catch (Exception ex) {
           }
         }
