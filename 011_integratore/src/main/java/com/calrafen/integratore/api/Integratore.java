@@ -313,8 +313,8 @@ public class Integratore
 		try
 		{
 			// The index is marshalled against the index schema before it is sent.
-			Object Oggettoindex = convert(index);
-			String xml = Xml.marshal(Oggettoindex, Xml.INDEXSCHEMAURL);
+			Object indexXml = convert(index);
+			String xml = Xml.marshal(indexXml, Xml.INDEXSCHEMAURL);
 			return retrieve(getIntegratore().retrieveDocumentCollection(license, xml));
 		}
 		catch (RuntimeException e)
@@ -347,8 +347,8 @@ public class Integratore
 	{
 		if (xml != null && !xml.equals(""))
 		{
-			Object ogettoUpdate = Xml.unmarshal(com.calrafen.integratore.xml.update.Update.class, Xml.UPDATESCHEMAURL, xml);
-			return convert((com.calrafen.integratore.xml.update.Update) ogettoUpdate);
+			Object updateXml = Xml.unmarshal(com.calrafen.integratore.xml.update.Update.class, Xml.UPDATESCHEMAURL, xml);
+			return convert((com.calrafen.integratore.xml.update.Update) updateXml);
 		}
 		throw new IntegratoreException(INVALIDUPDATE);
 	}
