@@ -39,8 +39,8 @@ public abstract class ElementoPatologia implements INodoInterno, ModelRO, ModelW
     /**
      * Imposta la categoria di elementi di patologia padre dell' elemento di patologia
      */
-    public void setPadre(CategoriaPatologia fsscPadre) {
-        jdoSetpadre(this, fsscPadre);
+    public void setPadre(CategoriaPatologia padre) {
+        jdoSetpadre(this, padre);
     }
 
     /**
@@ -53,8 +53,8 @@ public abstract class ElementoPatologia implements INodoInterno, ModelRO, ModelW
     /**
      * Imposta il codice della categoria o patologia
      */
-    public void setCodice(String fsscCodice) {
-        jdoSetcodice(this, fsscCodice);
+    public void setCodice(String codice) {
+        jdoSetcodice(this, codice);
     }
 
     private static final long serialVersionUID = -514969349920640958L;
@@ -593,8 +593,8 @@ public abstract class ElementoPatologia implements INodoInterno, ModelRO, ModelW
         public ID () {
         }
 
-        public ID (String key0) {
-            codice = key0;
+        public ID (String codice) {
+            this.codice = codice;
         }
 
         /* (non-Javadoc)
