@@ -55,8 +55,8 @@ public class TipoDiuresi implements ModelRO, ModelWithGuid, PersistenceCapable, 
 			
 		}
 		
-		public ID(String thecodice) {
-			codice = thecodice;
+		public ID(String codice) {
+			this.codice = codice;
 		}
 		
 		@Override
