@@ -182,14 +182,14 @@ public class RawAnagraficaPazienteXmlModelConverter extends AbstractRawXmlnodeNo
             if (result != null) {
                 return result;
             } else {
-                // CNDF = cognome nome data-nascita codice-fiscale
-                List<Paziente> pazientiCNDF = new ArrayList<Paziente>();
-                // CNDfM = cognome nome data-nascita, codice-fiscale diverso, stesso medico
-                List<Paziente> pazientiCNDfM = new ArrayList<Paziente>();
-                // CNDfmA = cognome nome data-nascita, codice-fiscale e medico diversi, attivo
-                List<Paziente> pazientiCNDfmA = new ArrayList<Paziente>();
-                // CNDfma = cognome nome data-nascita, codice-fiscale e medico diversi, non attivo
-                List<Paziente> pazientiCNDfma = new ArrayList<Paziente>();
+                // pazientiStessoCodiceFiscale = cognome nome data-nascita codice-fiscale
+                List<Paziente> pazientiStessoCodiceFiscale = new ArrayList<Paziente>();
+                // pazientiStessoMedico = cognome nome data-nascita, codice-fiscale diverso, stesso medico
+                List<Paziente> pazientiStessoMedico = new ArrayList<Paziente>();
+                // pazientiAltroMedicoAttivi = cognome nome data-nascita, codice-fiscale e medico diversi, attivo
+                List<Paziente> pazientiAltroMedicoAttivi = new ArrayList<Paziente>();
+                // pazientiAltroMedicoNonAttivi = cognome nome data-nascita, codice-fiscale e medico diversi, non attivo
+                List<Paziente> pazientiAltroMedicoNonAttivi = new ArrayList<Paziente>();
 
                 Date dataNascita = Dates.convertToDate(xml.getDataNascita());
                 if (dataNascita != null) {
@@ -201,17 +201,17 @@ public class RawAnagraficaPazienteXmlModelConverter extends AbstractRawXmlnodeNo
                                 PazienteCodiceFiscale pazienteCodiceFiscale = PazienteManager.getCodiceFiscale(paziente);
                                 // A null codice fiscale in the XML never matches here.
                                 if (pazienteCodiceFiscale != null && pazienteCodiceFiscale.getCodice().equalsIgnoreCase(xml.getCodiceFiscale())) {
-                                    pazientiCNDF.add(paziente);
+                                    pazientiStessoCodiceFiscale.add(paziente);
                                 } else {
                                     MedicoIntegratore medicoIntegratore = xml.getAnagraficaMedico() != null ? Services.medicoIntegratoreService.loadByCodice(xml
                                             .getAnagraficaMedico().id()) : null;
                                     if (medicoIntegratore != null && paziente.getMedico() != null
                                             && paziente.getMedico().equals(medicoIntegratore.getMedico())) {
-                                        pazientiCNDfM.add(paziente);
+                                        pazientiStessoMedico.add(paziente);
                                     } else if (paziente.getDataCancellazione() == null) {
-                                        pazientiCNDfmA.add(paziente);
+                                        pazientiAltroMedicoAttivi.add(paziente);
                                     } else {
-                                        pazientiCNDfma.add(paziente);
+                                        pazientiAltroMedicoNonAttivi.add(paziente);
                                     }
                                 }
                             }
@@ -223,14 +223,14 @@ public class RawAnagraficaPazienteXmlModelConverter extends AbstractRawXmlnodeNo
                 // The first non-empty bucket wins, then the first patient in the service's order.
                 // For example, an inactive patient with matching codice fiscale beats an active
                 // one with another doctor, because the codice fiscale bucket is checked first.
-                if (!pazientiCNDF.isEmpty()) {
-                    scelto = pazientiCNDF.iterator().next();
-                } else if (!pazientiCNDfM.isEmpty()) {
-                    scelto = pazientiCNDfM.iterator().next();
-                } else if (!pazientiCNDfmA.isEmpty()) {
-                    scelto = pazientiCNDfmA.iterator().next();
-                } else if (!pazientiCNDfma.isEmpty()) {
-                    scelto = pazientiCNDfma.iterator().next();
+                if (!pazientiStessoCodiceFiscale.isEmpty()) {
+                    scelto = pazientiStessoCodiceFiscale.iterator().next();
+                } else if (!pazientiStessoMedico.isEmpty()) {
+                    scelto = pazientiStessoMedico.iterator().next();
+                } else if (!pazientiAltroMedicoAttivi.isEmpty()) {
+                    scelto = pazientiAltroMedicoAttivi.iterator().next();
+                } else if (!pazientiAltroMedicoNonAttivi.isEmpty()) {
+                    scelto = pazientiAltroMedicoNonAttivi.iterator().next();
                 } else {
                     scelto = null;
                 }
