@@ -348,8 +348,8 @@ public class TipoMestruazione implements ModelRO, ModelWithGuid, PersistenceCapa
     }
 
     /** Copies the given fields from the instance passed as argument, which must share this StateManager */
-    public void jdoCopyFields(Object sco, int[] fieldNumbers) {
-	final TipoMestruazione instance = (TipoMestruazione) sco;
+    public void jdoCopyFields(Object pc, int[] fieldNumbers) {
+	final TipoMestruazione instance = (TipoMestruazione) pc;
 	// Sharing is checked first, so when both StateManagers are null the second check is the one
 	// that throws.
 	if (instance.jdoStateManager != jdoStateManager) {
@@ -366,16 +366,16 @@ public class TipoMestruazione implements ModelRO, ModelWithGuid, PersistenceCapa
     }
 
     /** Copy a single field in this instance from the instance passed as argument */
-    public void jdoCopyField(TipoMestruazione sco, int fieldNumber) {
+    public void jdoCopyField(TipoMestruazione other, int fieldNumber) {
 	// Raw field copy that never goes through the StateManager; an unknown number falls through the
 	// switch and throws.
 	switch (fieldNumber - TipoMestruazione.jdoInheritedFieldCount) {
 
 	    case 0:
-		codice = sco.codice;
+		codice = other.codice;
 		return;
 	    case 1:
-		descrizione = sco.descrizione;
+		descrizione = other.descrizione;
 		return;
 	}
 	throw new IllegalArgumentException("fieldNumber");
@@ -454,8 +454,8 @@ public class TipoMestruazione implements ModelRO, ModelWithGuid, PersistenceCapa
 	return new ID();
     }
 
-    public Object jdoNewObjectIdInstance(String sid) {
-	return new ID(sid);
+    public Object jdoNewObjectIdInstance(String str) {
+	return new ID(str);
     }
 
     /** Construct primary key instance from single key Object */
@@ -495,22 +495,22 @@ public class TipoMestruazione implements ModelRO, ModelWithGuid, PersistenceCapa
     /**
      * The argument must be an ID instance.
      */
-    public void jdoCopyKeyFieldsToObjectId(Object sco) {
-	((ID) sco).codice = codice;
+    public void jdoCopyKeyFieldsToObjectId(Object oid) {
+	((ID) oid).codice = codice;
     }
 
-    public void jdoCopyKeyFieldsToObjectId(PersistenceCapable.ObjectIdFieldSupplier fss, Object sco) {
+    public void jdoCopyKeyFieldsToObjectId(PersistenceCapable.ObjectIdFieldSupplier fs, Object oid) {
 
-	((ID) sco).codice = fss.fetchStringField(jdoInheritedFieldCount + 0);
+	((ID) oid).codice = fs.fetchStringField(jdoInheritedFieldCount + 0);
     }
 
-    public void jdoCopyKeyFieldsFromObjectId(PersistenceCapable.ObjectIdFieldConsumer fsc, Object sco) {
+    public void jdoCopyKeyFieldsFromObjectId(PersistenceCapable.ObjectIdFieldConsumer fc, Object oid) {
 
-	fsc.storeStringField(TipoMestruazione.jdoInheritedFieldCount + 0, ((ID) sco).codice);
+	fc.storeStringField(TipoMestruazione.jdoInheritedFieldCount + 0, ((ID) oid).codice);
     }
 
-    protected void jdoCopyKeyFieldsFromObjectId(Object sco) {
-	final ID id = (ID) sco;
+    protected void jdoCopyKeyFieldsFromObjectId(Object oid) {
+	final ID id = (ID) oid;
 	codice = id.codice;
     }
 
