@@ -389,8 +389,8 @@ public class TipoRitmoSonnoVeglia implements ModelRO, ModelWithGuid, Persistence
         public String codice;
 		public ID() {
         }
-        public ID(String kv) {
-            this.codice = kv;
+        public ID(String value) {
+            this.codice = value;
         }
         public boolean equals(Object other) {
             if (this == other) {
@@ -400,10 +400,10 @@ public class TipoRitmoSonnoVeglia implements ModelRO, ModelWithGuid, Persistence
             if (!(other instanceof ID)) {
                 return false;
             }
-            ID ot = (ID) other;
+            ID id = (ID) other;
             // Two ids are equal when both codici are equal or both are null.
             return (codice != null ? codice
-                    .equals(ot.codice) : ot.codice == null);
+                    .equals(id.codice) : id.codice == null);
         }
         
         public int hashCode() {
