@@ -29,10 +29,10 @@ public class PosologiaMediaManager extends ManagerRO<PosologiaMedia, PosologiaMe
             } else {
                 if (o2.getProdottoBase().getAtc() == null)
                     return 1;
-                int scmp = o1.getProdottoBase().getAtc().getDescrizione().compareToIgnoreCase(
+                int confrontoAtc = o1.getProdottoBase().getAtc().getDescrizione().compareToIgnoreCase(
                     o2.getProdottoBase().getAtc().getDescrizione());
-                if (scmp != 0)
-                    return scmp;
+                if (confrontoAtc != 0)
+                    return confrontoAtc;
             }
             // Costs are recomputed on every comparison and are not cached.
             Double costo1 = PosologiaMediaManager.costoTerapia(o1);
