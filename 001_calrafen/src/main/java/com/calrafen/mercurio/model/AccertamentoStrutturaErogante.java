@@ -334,9 +334,9 @@ public class AccertamentoStrutturaErogante implements ModelRO, PersistenceCapabl
 		jdoPreSerialize();
 		s.defaultWriteObject();
 		// check if jdoStateManager is free-floating
-		boolean ffsm = jdoStateManager instanceof VersantDetachedStateManager;
-		s.writeBoolean(ffsm);
-		if (ffsm) {
+		boolean hasDetachedStateManager = jdoStateManager instanceof VersantDetachedStateManager;
+		s.writeBoolean(hasDetachedStateManager);
+		if (hasDetachedStateManager) {
 			s.writeObject(jdoStateManager);
 			s.writeByte(jdoFlags);
 		}
