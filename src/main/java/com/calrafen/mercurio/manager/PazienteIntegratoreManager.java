@@ -15,7 +15,7 @@ public class PazienteIntegratoreManager extends ManagerRW<PazienteIntegratore, P
         try {
             return Services.pazienteIntegratoreService.loadByCodice(codice);
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            throw new ManagerRuntimeException(e);
         }
     }
 

@@ -38,7 +38,7 @@ public class ProblemaPazienteManager extends ManagerRW<ProblemaPaziente, Problem
         try {
             return ((ProblemaPazienteService) service).loadProdottiPrescritti(getMODEL(), daData);
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            throw new ManagerRuntimeException(e);
         }
     }
 
@@ -51,7 +51,7 @@ public class ProblemaPazienteManager extends ManagerRW<ProblemaPaziente, Problem
             return ((ProblemaPazienteService) service).loadAccertamentiPrescritti(getMODEL().getPaziente(), getMODEL()
                     .getProblema(), daData, ricovero);
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            throw new ManagerRuntimeException(e);
         }
     }
 
