@@ -18,6 +18,8 @@ import javax.imageio.stream.ImageOutputStream;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CLabel;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -95,12 +97,17 @@ public class Scanner implements Modal {
 	private void createShell() {
 		shell = new Shell(SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM);
 		shell.setText("Scanner");
-		try (InputStream icona = getClass().getResourceAsStream("/Loghi/LogoFinestra16.png")) {
-			Image immagine = new Image(Display.getCurrent(), icona);
-			shell.setImage(immagine);
-			shell.addListener(SWT.Dispose, ev -> immagine.dispose());
-		} catch (IOException e) {
-			// Closing the resource stream failed; the icon is already loaded.
+		InputStream stream = getClass().getResourceAsStream("/Loghi/LogoFinestra16.png");
+		try {
+			final Image icona = new Image(Display.getCurrent(), stream);
+			shell.setImage(icona);
+			shell.addDisposeListener(new DisposeListener() {
+				public void widgetDisposed(DisposeEvent e) {
+					icona.dispose();
+				}
+			});
+		} finally {
+			if (stream != null) try { stream.close(); } catch (IOException ex) {}
 		}
 		shell.setSize(new Point(475, 445));
 		bit32 = new Button(getShell(), SWT.RADIO);
@@ -160,8 +167,10 @@ public class Scanner implements Modal {
 		anteprima = new Label(getShell(), SWT.BORDER);
 		anteprima.setBounds(new Rectangle(191, 8, 266, 376));
 		anteprima.setBackground(shell.getDisplay().getSystemColor(SWT.COLOR_WHITE));
-		anteprima.addListener(SWT.Dispose, ev -> {
-			if (anteprima.getImage() != null) anteprima.getImage().dispose();
+		anteprima.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				if (anteprima.getImage() != null) anteprima.getImage().dispose();
+			}
 		});
 	}
 	
