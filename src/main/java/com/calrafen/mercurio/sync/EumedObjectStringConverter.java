@@ -98,6 +98,7 @@ import com.calrafen.mercurio.util.UtilitaDate;
 import com.calrafen.mercurio.util.UtilitaString;
 import org.apache.xerces.impl.dv.util.Base64;
 
+import java.sql.Timestamp;
 import java.util.Collection;
 import java.util.List;
 
@@ -355,11 +356,10 @@ public class EumedObjectStringConverter extends DefaultObjectStringConverter {
 					// pazienteCodiceFiscaleService.
 					return UtilitaString.removeNull(PazienteManager.getCodiceFiscale((Paziente) object).getCodice());
 				} else if (ProblemaPaziente.class.equals(type)) {
-					// Only a value that is already a String in the
-					// "codiceFiscale|codiceProblema|dataApertura" form passes this cast. Any other
-					// object makes it throw ClassCastException, which is logged and rethrown by
-					// the outer catch.
-					return (String) object;
+					// Written in the "codiceFiscale|codiceProblema|dataApertura" form that
+					// stringToObject reads back, the date as Timestamp.toString gives it.
+					return PazienteManager.getCodiceFiscale(((ProblemaPaziente) object).getPaziente()).getCodice() + "|" + ((ProblemaPaziente) object).getProblema().getCodice() + "|"
+							+ new Timestamp(((ProblemaPaziente) object).getDataApertura().getTime());
 				} else if (Posologia.class.equals(type)) {
 					// This is the inverse of the Posologia parsing in stringToObject: unit code,
 					// then '|', then description. A missing unit is written as an empty code, so a

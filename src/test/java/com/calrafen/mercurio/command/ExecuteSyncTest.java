@@ -7,9 +7,14 @@ import com.calrafen.mercurio.manager.ComuneManager;
 import com.calrafen.mercurio.manager.MedicoUtenteManager;
 import com.calrafen.mercurio.manager.PazienteCodiceFiscaleManager;
 import com.calrafen.mercurio.manager.PazienteManager;
+import com.calrafen.mercurio.manager.ProblemaPazienteManager;
 import com.calrafen.mercurio.manager.VisitaManager;
 import com.calrafen.mercurio.model.Comune;
 import com.calrafen.mercurio.model.MedicoUtente;
+import com.calrafen.mercurio.model.Paziente;
+import com.calrafen.mercurio.model.ProblemaPaziente;
+import com.calrafen.mercurio.service.Services;
+import com.calrafen.mercurio.sync.EumedObjectStringConverter;
 import com.calrafen.mercurio.util.UtilitaDate;
 
 import java.io.File;
@@ -42,6 +47,7 @@ public class ExecuteSyncTest {
 	File archivio;
 	String cognome = "SINCRONIA";
 	String nome;
+	Paziente paziente;
 
 	/** A fresh database made from db/schema.sql and db/seed.sql. */
 	static void creaDatabase(Connection connection, String database) throws Exception {
@@ -85,6 +91,7 @@ public class ExecuteSyncTest {
 		codiceFiscaleManager.valida();
 		pazienteManager.salva();
 		codiceFiscaleManager.salva();
+		paziente = pazienteManager.getMODEL();
 		VisitaManager visitaManager = new VisitaManager(pazienteManager.getMODEL());
 		visitaManager.getTO().setData(new Date());
 		visitaManager.getTO().setMedico(medico.getAnagraficaMedico());
@@ -139,5 +146,19 @@ public class ExecuteSyncTest {
 	public void passwordErrataEsceConDueDataErrataConQuattro() throws Exception {
 		assertEquals(2, Programma.esegui(null, ExecuteSync.class, "-e", "medico", "sbagliata", archivio.getPath(), "01/01/2020", "31/12/2020"));
 		assertEquals(4, Programma.esegui(null, ExecuteSync.class, "-e", "medico", "medico", archivio.getPath(), "01/13/2020", "31/12/2020"));
+	}
+
+	/** A patient's problem is written in the codiceFiscale|problema|apertura form that the archive's reader finds again. */
+	@Test
+	public void problemaPazienteScrittoERiletto() throws Exception {
+		paziente();
+		ProblemaPazienteManager problemaPazienteManager = new ProblemaPazienteManager(paziente);
+		problemaPazienteManager.getTO().setProblema(Services.problemaService.loadByCodice("K86"));
+		problemaPazienteManager.getTO().setDataApertura(new GregorianCalendar(2020, 0, 2).getTime());
+		problemaPazienteManager.valida();
+		problemaPazienteManager.salva();
+		EumedObjectStringConverter converter = new EumedObjectStringConverter();
+		String valore = converter.objectToString(problemaPazienteManager.getMODEL(), ProblemaPaziente.class, null);
+		assertEquals(problemaPazienteManager.getMODEL().id(), ((ProblemaPaziente) converter.stringToObject(valore, ProblemaPaziente.class, null)).id());
 	}
 }
