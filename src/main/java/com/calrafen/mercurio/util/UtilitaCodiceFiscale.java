@@ -359,11 +359,11 @@ public class UtilitaCodiceFiscale {
 				calendar.clear();
 				try {
 					calendar.set(tmpAnno, mese.calendarMonth, giorno);
+					result.add(calendar.getTime());
 				} catch (Exception e) {
 					if (!Mesi.FEBBRAIO.equals(mese) || giorno != 29 || calendar.isLeapYear(tmpAnno))
 						throw new IllegalArgumentException("tmpAnno: " + tmpAnno + ", mese = " + mese + ", giorno = " + giorno, e);
 				}
-				result.add(calendar.getTime());
 				tmpAnno += 100;
 			}
 
