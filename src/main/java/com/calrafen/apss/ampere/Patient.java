@@ -101,8 +101,8 @@ public class Patient
 	public final Collection<Exemption> getExemptions()
 	{
 		// Read-only view over the stored array, not a copy; add or remove on it throws
-		// UnsupportedOperationException.
-		return Collections.unmodifiableCollection(Arrays.asList(this.exemptions));
+		// UnsupportedOperationException. A patient built without exemptions gives null.
+		return this.exemptions == null ? null : Collections.unmodifiableCollection(Arrays.asList(this.exemptions));
 	}
 
 	public final String getName()
