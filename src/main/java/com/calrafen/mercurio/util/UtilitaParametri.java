@@ -5,10 +5,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.commons.digester.Digester;
+import org.apache.commons.logging.LogFactory;
 
 /**
  * Loads the settings XML once, in the static block, into a Parametri tree. If parsing fails the
- * exception is swallowed and getParametri returns null.
+ * exception is logged and getParametri returns null.
  */
 public class UtilitaParametri {
   
@@ -81,6 +82,7 @@ public class UtilitaParametri {
           "2000") ? "com.calrafen.eumed.os.windows.Windows2K" : "com.calrafen.eumed.os.windows.Windows98"));
       }
     } catch (final Exception e) {
+      LogFactory.getLog(UtilitaParametri.class).error("Lettura delle impostazioni fallita", e);
     }
   }
   
