@@ -68,4 +68,28 @@ public class BackupManagerTest {
 		assertFalse(rs.next());
 		assertFalse(connection.getMetaData().getTables("EUMED_BACKUP", null, "NUOVA", null).next());
 	}
+
+	@Test
+	public void laPasswordNonSiVedeTraGliArgomentiDelDump() throws Exception {
+		File argomenti = File.createTempFile("argomenti", ".txt");
+		File script = File.createTempFile("mysqldump", ".sh");
+		File file = File.createTempFile("copia", ".sql");
+		argomenti.deleteOnExit();
+		script.deleteOnExit();
+		file.deleteOnExit();
+		Files.write(script.toPath(), ("#!/bin/sh\necho \"$@\" > " + argomenti + "\nexec /usr/bin/mysqldump \"$@\"\n").getBytes("UTF-8"));
+		script.setExecutable(true);
+		UtilitaParametri.Parametri.Key key = new UtilitaParametri.Parametri.Key();
+		key.setName("MYSQLDUMP");
+		key.setValue(script.getPath());
+		String mysqldump = UtilitaParametri.getParametri().getBackup().getKey("MYSQLDUMP");
+		UtilitaParametri.getParametri().getBackup().addKey(key);
+		try {
+			assertTrue(BackupManager.eseguiBackup(file.getPath()));
+			assertFalse(new String(Files.readAllBytes(argomenti.toPath()), "UTF-8").contains(UtilitaParametri.getParametri().getServer().getPassword()));
+		} finally {
+			key.setValue(mysqldump);
+			UtilitaParametri.getParametri().getBackup().addKey(key);
+		}
+	}
 }

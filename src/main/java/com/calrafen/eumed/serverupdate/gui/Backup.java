@@ -265,8 +265,9 @@ public class Backup extends Composite implements Pannello, Updater {
 				livelli[0].titolo = "Backup del database in corso ...";
 				livelli[0].indeterminata = true;
 				progress.progress(livelli);
-				// -r writes the dump to sFile, and the connection settings come from Parametri.
-				Process process = Runtime.getRuntime().exec(new String[] {
+				// -r writes the dump to sFile, and the connection settings come from Parametri. The
+				// password goes in the child's MYSQL_PWD, not among the arguments.
+				ProcessBuilder builder = new ProcessBuilder(new String[] {
 						sProgramma,
 						"--no-autocommit=true",
 						"--disable-keys=true",
@@ -275,12 +276,13 @@ public class Backup extends Composite implements Pannello, Updater {
 						"--host=" + Parametri.host,
 						"--port=" + Parametri.port,
 						"--user=" + Parametri.user,
-						"--password=" + Parametri.password,
 						"--opt",
 						"-r",
 						sFile,
 						Parametri.database
 				});
+				builder.environment().put("MYSQL_PWD", Parametri.password);
+				Process process = builder.start();
 				char[] buffer = new char[10240];
 				int c;
 				String error = "";

@@ -36,9 +36,10 @@ public class MySQLBackup implements Backup {
             char[] chars = new char[10 * 1024];
             // mysqldump is run as an external process. The executable comes from the backup
             // parameter MYSQLDUMP; host, port, user, password and database come from the server
-            // parameters. "-r nomefile" makes mysqldump write the dump straight to the file, so
-            // stdout is never read.
-            Process process = Runtime.getRuntime().exec(new String[] {
+            // parameters. The password goes in the child's MYSQL_PWD, not among the arguments that
+            // other users can list. "-r nomefile" makes mysqldump write the dump straight to the
+            // file, so stdout is never read.
+            ProcessBuilder builder = new ProcessBuilder(new String[] {
                 UtilitaParametri.getParametri().getBackup().getKey("MYSQLDUMP"),
                 "--no-autocommit=true",
                 "--disable-keys=true",
@@ -47,11 +48,12 @@ public class MySQLBackup implements Backup {
                 "--host=" + UtilitaParametri.getParametri().getServer().getKey("HOST"), 
                 "--port=" + UtilitaParametri.getParametri().getServer().getKey("PORT"), 
                 "--user=" + UtilitaParametri.getParametri().getServer().getUsername(), 
-                "--password=" + UtilitaParametri.getParametri().getServer().getPassword(), 
                 "--opt",
                 "-r",
                 nomefile,
                 UtilitaParametri.getParametri().getServer().getKey("DATABASE") });
+            builder.environment().put("MYSQL_PWD", UtilitaParametri.getParametri().getServer().getPassword());
+            Process process = builder.start();
             try {
             // stderr is read to end of stream, which only comes once the process closes it. Any
             // text there, warnings included, is treated as failure and becomes the exception
@@ -88,15 +90,17 @@ public class MySQLBackup implements Backup {
     public void eseguiRestore(String nomefile) throws Exception {
         try {
             char[] chars = new char[10 * 1024];
-            Process process = Runtime.getRuntime().exec(new String[] {
+            // The password goes in the child's MYSQL_PWD, for both steps, not among the arguments.
+            ProcessBuilder builder = new ProcessBuilder(new String[] {
                 UtilitaParametri.getParametri().getBackup().getKey("MYSQL"),
                 "--default-character-set=utf8",
                 "--host=" + UtilitaParametri.getParametri().getServer().getKey("HOST"), 
                 "--port=" + UtilitaParametri.getParametri().getServer().getKey("PORT"), 
                 "--user=" + UtilitaParametri.getParametri().getServer().getUsername(), 
-                "--password=" + UtilitaParametri.getParametri().getServer().getPassword(), 
                 "--execute=drop database if exists " + UtilitaParametri.getParametri().getServer().getKey("DATABASE") + "; create database " + UtilitaParametri.getParametri().getServer().getKey("DATABASE")
                 });
+            builder.environment().put("MYSQL_PWD", UtilitaParametri.getParametri().getServer().getPassword());
+            Process process = builder.start();
             String s = "";
             InputStreamReader isr = new InputStreamReader(process.getErrorStream(), "UTF-8");
             int size = isr.read(chars);
@@ -111,15 +115,15 @@ public class MySQLBackup implements Backup {
             }
             // "source" is run by the mysql client against the newly created database named as the
             // last argument.
-            process = Runtime.getRuntime().exec(new String[] {
+            builder.command(new String[] {
                 UtilitaParametri.getParametri().getBackup().getKey("MYSQL"),
                 "--default-character-set=utf8",
                 "--host=" + UtilitaParametri.getParametri().getServer().getKey("HOST"), 
                 "--port=" + UtilitaParametri.getParametri().getServer().getKey("PORT"), 
                 "--user=" + UtilitaParametri.getParametri().getServer().getUsername(), 
-                "--password=" + UtilitaParametri.getParametri().getServer().getPassword(), 
                 "--execute=source " + nomefile,
                 UtilitaParametri.getParametri().getServer().getKey("DATABASE") });
+            process = builder.start();
             // Same rule as the first step: any stderr output makes the restore fail.
             s = "";
             isr = new InputStreamReader(process.getErrorStream(), "UTF-8");
