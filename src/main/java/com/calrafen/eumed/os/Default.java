@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -48,12 +49,15 @@ public class Default implements Os {
 
             Reader in = new InputStreamReader(p.getErrorStream(), "UTF-8");
 
-            int read = in.read(buffer);
+            // The launcher is given 2 seconds to end; then only what standard error already holds
+            // is read, as a program still running (or one it started) keeps it open.
+            p.waitFor(2, TimeUnit.SECONDS);
+            int read = in.ready() ? in.read(buffer) : -1;
             while (read > -1) {
                 for (int i = 0; i < read; i++) {
                     error += buffer[i];
                 }
-                read = in.read(buffer);
+                read = in.ready() ? in.read(buffer) : -1;
             }
 
             // Any text on standard error counts as failure and becomes the exception message. The

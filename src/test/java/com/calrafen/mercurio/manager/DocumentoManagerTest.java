@@ -54,4 +54,19 @@ public class DocumentoManagerTest {
 		copia.addKey(chiave("OPEN3", "/cartella/che/non/esiste/x.pdf"));
 		assertFalse(DocumentoManager.open(documento, MedicoUtenteManager.get("medico", "medico")));
 	}
+
+	@Test(timeout = 10000)
+	public void unProgrammaCheRestaApertoNonBloccaLApertura() throws Exception {
+		UtilitaParametri.Parametri.Os visore = new UtilitaParametri.Parametri.Os();
+		visore.addKey(chiave("OPEN1", "sleep"));
+		visore.addKey(chiave("OPEN2", "30"));
+		visore.setDriver("com.calrafen.eumed.os.Default");
+		UtilitaParametri.getParametri().setOs(visore);
+
+		DocumentoPazienteTO documento = new DocumentoPazienteTO();
+		documento.setTipo("pdf");
+		documento.setContenuto("%PDF-1.4 referto".getBytes("UTF-8"));
+
+		assertTrue(DocumentoManager.open(documento, MedicoUtenteManager.get("medico", "medico")));
+	}
 }

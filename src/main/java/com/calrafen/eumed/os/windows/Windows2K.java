@@ -5,6 +5,7 @@ import com.calrafen.eumed.os.Os;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -31,14 +32,15 @@ public class Windows2K implements Os {
 
             Reader in = new InputStreamReader(p.getErrorStream(), "UTF-8");
 
-            // Standard error is read to end of stream, which arrives only when the child closes
-            // it.
-            int read = in.read(buffer);
+            // The launcher is given 2 seconds to end; then only what standard error already holds
+            // is read, as a program still running (or one it started) keeps it open.
+            p.waitFor(2, TimeUnit.SECONDS);
+            int read = in.ready() ? in.read(buffer) : -1;
             while (read > -1) {
                 for (int i = 0; i < read; i++) {
                     error += buffer[i];
                 }
-                read = in.read(buffer);
+                read = in.ready() ? in.read(buffer) : -1;
             }
 
             // Any standard error output is a failure, whatever the exit code.
