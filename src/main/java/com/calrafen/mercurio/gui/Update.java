@@ -4,6 +4,9 @@ import com.calrafen.eumed.commons.Install;
 import com.calrafen.mercurio.gui.ui.Costanti;
 import com.calrafen.mercurio.util.UtilitaVersione;
 
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
@@ -65,16 +68,23 @@ public class Update extends JDialog implements Install.Listener {
 
     @Override
     public void setVisible(final boolean visibile) {
-        // The worker starts before super.setVisible because showing a modal dialog blocks until it
-        // is hidden. Started afterwards, it would run only once the dialog closed.
+        // The worker starts when the dialog has opened: showing a modal dialog blocks until it is
+        // hidden, and a worker that finished before the show would hide it too early, leaving it
+        // open with nobody to close it.
         if (visibile) {
-            new Thread() {
+            addWindowListener(new WindowAdapter() {
 
                 @Override
-                public void run() {
-                    UtilitaVersione.aggiorna(Update.this);
+                public void windowOpened(final WindowEvent e) {
+                    new Thread() {
+
+                        @Override
+                        public void run() {
+                            UtilitaVersione.aggiorna(Update.this);
+                        }
+                    }.start();
                 }
-            }.start();
+            });
         }
         // Hiding, from finish or error, passes through this override without starting a thread and
         // returns control to the code that showed the dialog.
