@@ -6,7 +6,11 @@ import com.calrafen.integratore.api.Commit;
 import com.calrafen.integratore.api.DocumentReference;
 import com.calrafen.integratore.api.Index;
 import com.calrafen.integratore.api.Integratore;
+import com.calrafen.mercurio.manager.AccertamentoManager;
+import com.calrafen.mercurio.manager.AccertamentoPrescrittoEsitoManager;
+import com.calrafen.mercurio.manager.AccertamentoPrescrittoManager;
 import com.calrafen.mercurio.manager.MedicoUtenteManager;
+import com.calrafen.mercurio.manager.StrutturaEroganteManager;
 import com.calrafen.mercurio.manager.VisitaManager;
 import com.calrafen.mercurio.model.Impostazione;
 import com.calrafen.mercurio.model.Paziente;
@@ -124,5 +128,35 @@ public class IntegratoreManagerTest {
 
 		IntegratoreManager.commit(impostazione);
 		assertTrue(necessari("visita").contains(visitaManager.getMODEL().getCodice()));
+
+		// A ricovero with no Integratore code is not sent without it: the commit of its discharge reports the visit as not sent.
+		AccertamentoManager.UpdateManager ricovero = new AccertamentoManager.UpdateManager();
+		ricovero.getTO().setCodice("R" + System.currentTimeMillis());
+		ricovero.getTO().setDescrizione("RICOVERO " + ricovero.getTO().getCodice());
+		ricovero.getTO().setPeso(1);
+		ricovero.getTO().setRicovero(true);
+		ricovero.valida();
+		ricovero.salva();
+		StrutturaEroganteManager.UpdateManager struttura = new StrutturaEroganteManager.UpdateManager();
+		struttura.getTO().setDescrizione("OSPEDALE " + ricovero.getTO().getCodice());
+		struttura.valida();
+		struttura.salva();
+		AccertamentoPrescrittoManager prescrizione = new AccertamentoPrescrittoManager(visitaManager.getMODEL());
+		prescrizione.getTO().setAccertamento(ricovero.getMODEL());
+		prescrizione.getTO().setStrutturaErogante(struttura.getMODEL());
+		prescrizione.getTO().setDataPrescrizione(new Date());
+		prescrizione.valida();
+		prescrizione.salva();
+		AccertamentoPrescrittoEsitoManager dimissione = new AccertamentoPrescrittoEsitoManager(visitaManager.getMODEL(), prescrizione.getMODEL());
+		dimissione.getTO().setData(new Date());
+		dimissione.valida();
+		dimissione.salva();
+		try {
+			IntegratoreManager.commit(impostazione);
+			fail();
+		}
+		catch (Exception e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("Non è stato possibile inviare"));
+		}
 	}
 }

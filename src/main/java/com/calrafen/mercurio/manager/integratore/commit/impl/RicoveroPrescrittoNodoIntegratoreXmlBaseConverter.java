@@ -19,14 +19,15 @@ public class RicoveroPrescrittoNodoIntegratoreXmlBaseConverter extends AbstractN
         xml.setData(UtilitaDate.convertToXMLGregorianCalendar(false, model.getDataPrescrizione()));
         xml.setDescrizioneAggiuntiva(model.getAccertamento().getCodice());
         xml.setMotivazione(model.getMotivazione());
-        // There is no fallback code here. If the mapping is missing or the lookup fails, the node
-        // is sent without a ricovero.
+        // There is no fallback code here. If the mapping is missing or the lookup fails, the
+        // failure is rethrown, so the node is not sent without a ricovero.
         try {
             Ricovero ricovero = new Ricovero();
             ricovero.setCodice(Services.accertamentoIntegratoreService.loadByAccertamento(model.getAccertamento()).getCodice());
             ricovero.setDescrizione(model.getAccertamento().getDescrizione());
             xml.setRicovero(ricovero);
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
         }
     }
 
