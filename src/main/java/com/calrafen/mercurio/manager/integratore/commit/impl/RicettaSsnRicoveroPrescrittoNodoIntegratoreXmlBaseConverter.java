@@ -14,13 +14,15 @@ public class RicettaSsnRicoveroPrescrittoNodoIntegratoreXmlBaseConverter extends
     void copy(RicettaSsnRicoveroPrescritto xml, AccertamentoPrescritto model) {
         xml.setGuid(model.id());
         // The codice comes only from the integratore mapping. When the mapping is missing, the
-        // null result fails inside the try, and no ricovero is set.
+        // null result fails inside the try, and the failure is rethrown, so the node is not sent
+        // without its ricovero.
         try {
             Ricovero ricovero = new Ricovero();
             ricovero.setCodice(Services.accertamentoIntegratoreService.loadByAccertamento(model.getAccertamento()).getCodice());
             ricovero.setDescrizione(model.getAccertamento().getDescrizione());
             xml.setRicovero(ricovero);
         } catch (Exception ex) {
+            throw new RuntimeException(ex);
         }
     }
 
