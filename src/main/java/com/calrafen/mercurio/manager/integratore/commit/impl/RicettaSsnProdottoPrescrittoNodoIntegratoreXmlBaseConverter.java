@@ -13,11 +13,12 @@ public class RicettaSsnProdottoPrescrittoNodoIntegratoreXmlBaseConverter extends
         // A missing posologia is sent as an empty string rather than null.
         xml.setPosologia(model.getPosologia()==null?"":model.getPosologia().getDescrizione());
         xml.setQuantita(UtilitaBigInteger.valueOf(model.getQuantita()));
-        // If the cast or the conversion fails, the node is left without a prodotto.
+        // If the cast or the conversion fails, the failure is rethrown, so the node is not sent
+        // without its prodotto.
         try {
             xml.setProdotto(NodoIntegratoreXmlBaseConverterFactory.getInstance().prodottoConverter().convert((ProdottoBase) model.getProdotto()));
         } catch (Exception ex) {
-            
+            throw new RuntimeException(ex);
         }
     }
 
