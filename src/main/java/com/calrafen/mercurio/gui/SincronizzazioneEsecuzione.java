@@ -28,8 +28,10 @@ public class SincronizzazioneEsecuzione extends Modal implements Synchronize.Imp
 			// button.
 			if (fileImportazione.getText().equals("")) {
 				MessageBox.ok("File obbligatorio!", "Importazione", 0);
-			} else {
-				// The import runs on its own thread, so this listener returns at once.
+			} else if (!esecuzione) {
+				// The import runs on its own thread, so this listener returns at once. esecuzione
+				// is set here, on the event thread, so a second click cannot start a second run.
+				esecuzione = true;
 				new AvviaImportazione().start();
 			}
 		}
@@ -51,7 +53,8 @@ public class SincronizzazioneEsecuzione extends Modal implements Synchronize.Imp
 				MessageBox.ok("Da Data obbligatoria!", "Esportazione", 0);
 			} else if (aDataEsportazione.getText().equals("")) {
 				MessageBox.ok("A Data obbligatoria!", "Esportazione", 0);
-			} else {
+			} else if (!esecuzione) {
+				esecuzione = true;
 				new AvviaEsportazione().start();
 			}
 		}
@@ -80,10 +83,10 @@ public class SincronizzazioneEsecuzione extends Modal implements Synchronize.Imp
 	private JProgressBar progressBarEsportazione;
 	private JLabel labelEsportazione;
 	/**
-	 * True while an export or import thread is running. closing() refuses to close the dialog
-	 * during that time.
+	 * True from the click that starts an export or import until its thread ends. closing()
+	 * refuses to close the dialog during that time.
 	 */
-	private boolean esecuzione = false;
+	private volatile boolean esecuzione = false;
 	private JLabel labelStato;
 	
 	public SincronizzazioneEsecuzione() {
