@@ -164,4 +164,12 @@ public class GrandiPatologiePulsanti extends Form {
 	protected void save() throws Exception {
 	}
 
+	/**
+	 * Form ignores the listener added in the constructor, so the menu hides here when it loses
+	 * activation, as the other button menus do.
+	 */
+	protected void deactivated() {
+		setVisible( false );
+	}
+
 }
