@@ -316,10 +316,12 @@ public class PatologiaPazienteElenco extends Form implements PatologiaPazienteGe
 
 	/**
 	 * The desktop is revalidated only when visibility actually changes. An empty or blank note
-	 * hides the panel.
+	 * hides the panel, and so does the doctor's refertoEsitoVeloce setting turned off, which
+	 * "Non visualizzare" saves. With no settings record the panel is shown.
 	 */
 	protected void mostraNotaPatologiaPazienteVeloce() {
-		if (getVisualizzazioneNotaPatologiaPazienteTesto().trim().equals("")) {
+		ImpostazioneMedico impostazioneMedico = ImpostazioneMedicoManager.getByMedicoUtente(Sessione.getMedicoCorrente());
+		if (getVisualizzazioneNotaPatologiaPazienteTesto().trim().equals("") || (impostazioneMedico != null && !impostazioneMedico.isRefertoEsitoVeloce())) {
 			if (getVisualizzazioneNotaPatologiaPaziente().isVisible()) {
 				getVisualizzazioneNotaPatologiaPaziente().setVisible(false);
 				Sessione.getDesktop().validate();
