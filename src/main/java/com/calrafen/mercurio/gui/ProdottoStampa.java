@@ -49,6 +49,12 @@ public class ProdottoStampa extends Form {
 
 		@Override
 		public void actionPerformed(ActionEvent e) {
+			// A search field's selection window, opened by its focus-lost lookup, deselects this
+			// form, and a mnemonic released meanwhile would run with the previous choice. The
+			// preview's print button, which also deselects the form, comes from elsewhere.
+			if (e.getSource() == stampa && !isSelected()) {
+				return;
+			}
 			// Moves focus to the button, so a search field still holding focus, as when the
 			// mnemonic is used, gets its focus-lost handling.
 			stampa.requestFocusInWindow();
@@ -79,6 +85,9 @@ public class ProdottoStampa extends Form {
 
 		@Override
 		public void actionPerformed(ActionEvent e) {
+			if (!isSelected()) {
+				return;
+			}
 			anteprima.requestFocusInWindow();
 			try {
 				if (prodotto.isSelected()) {
