@@ -812,6 +812,12 @@ public class VaccinazioneGestione extends Form implements VaccinazioneSomministr
 
 				@Override
 				public void actionPerformed(java.awt.event.ActionEvent e) {
+					// A product or type selection window, opened by the field's focus-lost lookup,
+					// deselects this window, and a mnemonic released meanwhile would save the
+					// previous choice.
+					if (!VaccinazioneGestione.this.isSelected()) {
+						return;
+					}
 					try {
 						// The window closes only after a successful save; an error keeps it open,
 						// and a message-less error shows nothing.
