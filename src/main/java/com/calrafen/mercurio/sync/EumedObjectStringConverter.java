@@ -98,7 +98,6 @@ import com.calrafen.mercurio.util.UtilitaDate;
 import com.calrafen.mercurio.util.UtilitaString;
 import org.apache.xerces.impl.dv.util.Base64;
 
-import java.sql.Timestamp;
 import java.util.Collection;
 import java.util.List;
 
@@ -357,9 +356,9 @@ public class EumedObjectStringConverter extends DefaultObjectStringConverter {
 					return UtilitaString.removeNull(PazienteManager.getCodiceFiscale((Paziente) object).getCodice());
 				} else if (ProblemaPaziente.class.equals(type)) {
 					// Written in the "codiceFiscale|codiceProblema|dataApertura" form that
-					// stringToObject reads back, the date as Timestamp.toString gives it.
+					// stringToObject reads back with UtilitaDate.parseSqlDateTime.
 					return PazienteManager.getCodiceFiscale(((ProblemaPaziente) object).getPaziente()).getCodice() + "|" + ((ProblemaPaziente) object).getProblema().getCodice() + "|"
-							+ new Timestamp(((ProblemaPaziente) object).getDataApertura().getTime());
+							+ UtilitaDate.formatSqlDate(((ProblemaPaziente) object).getDataApertura());
 				} else if (Posologia.class.equals(type)) {
 					// This is the inverse of the Posologia parsing in stringToObject: unit code,
 					// then '|', then description. A missing unit is written as an empty code, so a
